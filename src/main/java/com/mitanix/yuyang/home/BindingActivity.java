@@ -54,7 +54,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void getData() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);

@@ -136,7 +136,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * 创建组
      */
     private void getAddData() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(detailsResponse.getDevice().getId()));
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
@@ -168,7 +168,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * @param id
      */
     private void getDetailsData(String id, final String timer) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("device_id", id);
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
@@ -340,7 +340,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void MyContentName(String id, String house_name) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("house_name", house_name);
         String token = SPUtils.getInstance().getString("token", "");
@@ -378,7 +378,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * @param house_id
      */
     private void detals(String device_, String house_id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("device_id", device_);
         map.put("house_id", house_id);
         String token = SPUtils.getInstance().getString("token", "");

@@ -214,7 +214,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
      * The dialog closes right after the request is issued, and the outcome shows only as a toast.
      */
     private void getDialg() {
-        CharSequence message = new SpannableStringBuilder("是否设置");
+        SpannableStringBuilder message = new SpannableStringBuilder("是否设置");
         // utilDialog is a field so the anonymous listener can cancel it. The sync dialog in
         // onClick reuses the same field, so it always refers to the dialog created last.
         utilDialog = new UtilDialog(this, 1, message, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
@@ -359,7 +359,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
             // Sync confirmation: confirm sends mode "2", which also carries the current field
             // values.
             case R.id.setup_list_tb:
-                CharSequence message = new SpannableStringBuilder("是否同步棚");
+                SpannableStringBuilder message = new SpannableStringBuilder("是否同步棚");
                 utilDialog = new UtilDialog(this, 1, message, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
                     @Override
                     public void onBtn1Click() {

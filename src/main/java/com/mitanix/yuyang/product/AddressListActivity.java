@@ -78,7 +78,7 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
     }
 
     private void getAddressListData() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
@@ -108,7 +108,7 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
     }
 
     private void getAddressListDelte(String id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);

@@ -150,7 +150,7 @@ public class AddressTextActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token","");
         if(!TextUtils.isEmpty(token)) {
             map.put("token", token);

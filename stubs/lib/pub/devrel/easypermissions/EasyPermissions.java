@@ -1,0 +1,46 @@
+// Stand-in for the EasyPermissions library (android.support version): checks runtime
+// permissions, asks for them through a support Fragment, and tells whether a denied permission
+// was denied for good ("don't ask again").
+package pub.devrel.easypermissions;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+
+import java.util.List;
+
+public class EasyPermissions {
+
+    public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
+
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
+    public static boolean hasPermissions(Context context, String... perms) {
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks the system for the permissions; the result reaches host.onRequestPermissionsResult. */
+    public static void requestPermissions(Fragment host, String rationale, int requestCode, String... perms) {
+        host.requestPermissions(perms, requestCode);
+    }
+
+    /** True when one of the denied permissions may no longer be asked for (no rationale shown). */
+    public static boolean somePermissionPermanentlyDenied(Fragment host, List<String> deniedPerms) {
+        for (String perm : deniedPerms) {
+            if (!host.shouldShowRequestPermissionRationale(perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
