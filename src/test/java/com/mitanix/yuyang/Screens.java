@@ -16,9 +16,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import backend.Backend;
+
 /** Test helpers: wait for replies on the main looper, follow started activities, read a screen. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** Starts the stand-in backend with its seeded state, as a user who allowed the permissions. */
+    public static void useBackend() {
+        Backend.start();
+        Backend.reset();
+        grantPermissions();
     }
 
     /** Grants the dangerous permissions the app asks for, as a user who allowed them. */
@@ -46,6 +55,19 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets replies in flight arrive for a moment. */
+    public static void idleBriefly() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void awaitToast(String text) {
