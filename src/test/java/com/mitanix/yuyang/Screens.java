@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.mitanix.yuyang.view.LoginActivity;
+import com.mitanix.yuyang.view.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,15 @@ public final class Screens {
         Backend.start();
         Backend.reset();
         grantPermissions();
+    }
+
+    /** Logs the seeded user in through LoginActivity and returns the MainActivity the app opens. */
+    public static MainActivity logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.view_phone_edit_text)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.view_pass_edit_text)).setText("123456");
+        login.findViewById(R.id.view_btn).performClick();
+        return awaitStarted(MainActivity.class);
     }
 
     /** Grants the dangerous permissions the app asks for, as a user who allowed them. */

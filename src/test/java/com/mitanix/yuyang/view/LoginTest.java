@@ -30,14 +30,6 @@ public class LoginTest {
         Screens.useBackend();
     }
 
-    private static MainActivity logIn(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mPhoneEditText.setText(phone);
-        login.mPassEditText.setText(password);
-        login.mBtn.performClick();
-        return Screens.awaitStarted(MainActivity.class);
-    }
-
     @Test
     public void startWithoutTokenOpensLogin() {
         Robolectric.buildActivity(SpActivity.class).setup();
@@ -60,7 +52,7 @@ public class LoginTest {
 
     @Test
     public void loginStoresTokenAndOpensMainWithLoginData() {
-        MainActivity main = logIn("13800000000", "123456");
+        MainActivity main = Screens.logIn();
         String token = SPUtils.getInstance().getString("token");
         assertTrue(token.length() > 0);
         Intent intent = main.getIntent();
@@ -82,7 +74,7 @@ public class LoginTest {
 
     @Test
     public void storedTokenLogsInAtStart() {
-        String token = new Gson().fromJson(logIn("13800000000", "123456").getIntent().getStringExtra("data"),
+        String token = new Gson().fromJson(Screens.logIn().getIntent().getStringExtra("data"),
                 LoginResponse.class).getToken();
         Robolectric.buildActivity(SpActivity.class).setup();
         MainActivity main = Screens.awaitStarted(MainActivity.class);
