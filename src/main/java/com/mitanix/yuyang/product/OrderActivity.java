@@ -176,8 +176,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     int num = Integer.parseInt(orderNum.getText().toString());
                     // The watcher is still attached here, so setText("1") re-enters
-                    // afterTextChanged. The second pass parses 1, which matches neither branch, so
-                    // the recursion stops.
+                    // afterTextChanged. The second pass parses 1 and takes the branch below, which
+                    // detaches the watcher around its setText, so the recursion stops.
                     if (num == 0) {
                         ToastUtils.showLong("购买数量最低为1");
                         orderNum.setText("1");
@@ -188,7 +188,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                     // this method again. Parsing through double and back to int normalises the
                     // text, e.g. "007" becomes "7". The total is num times price, e.g. 3 × "12.5"
                     // shows "￥37.5".
-                    if (num > 1) {
+                    if (num >= 1) {
                         int number = (int) Double.parseDouble(orderNum.getText().toString().trim());
                         orderNum.removeTextChangedListener(watcher);
                         orderNum.setText(number + "");
@@ -278,7 +278,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The watcher is detached so that setting the new count does not run the num > 1
+            // The watcher is detached so that setting the new count does not run the num >= 1
             // branch and recompute the same total a second time.
             case R.id.view_jia_image:
                 double num1 = Double.parseDouble(orderNum.getText().toString().trim());
@@ -291,9 +291,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 orderNum.addTextChangedListener(watcher);
                 break;
             // The count is lowered only when the text is neither "1" nor "0". The watcher stays
-            // attached here, so the setText also runs afterTextChanged: a result above 1 rewrites
-            // the same total, and a result of 1 changes nothing there. Example: "3" becomes "2"
-            // with a total of 2 × price.
+            // attached here, so the setText also runs afterTextChanged, which rewrites the same
+            // total. Example: "3" becomes "2" with a total of 2 × price.
             case R.id.view_jian_image:
                 if (!orderNum.getText().toString().equals("1")) {
                     if (!orderNum.getText().toString().equals("0")) {
