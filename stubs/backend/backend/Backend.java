@@ -242,7 +242,7 @@ public class Backend {
         for (int i = 0; i < titles.length; i++) {
             goods.add(new Rec().set("goods_id", String.valueOf(i + 1)).set("title", titles[i])
                     .set("price", new BigDecimal(60 + i * 45).setScale(2).toPlainString())
-                    .set("level", String.valueOf(i % 5 + 1)).set("imgs", "").set("full_imgs", new ArrayList<String>())
+                    .set("level", String.valueOf(i % 5 + 1)).set("imgs", "").set("full_imgs", new ArrayList<>(Collections.nCopies(i % 3 + 1, "")))
                     .set("simple_content", titles[i] + "，适用于畜禽舍通风降温。")
                     .set("install_content", i % 2 == 0 ? "包邮，可预约上门安装。" : "包邮，附安装说明书。")
                     .set("full_content", titles[i] + "：整机质保一年，支持主机远程控制。")
