@@ -1,0 +1,60 @@
+package com.mitanix.yuyang.home;
+
+import static org.junit.Assert.assertTrue;
+
+import com.mitanix.yuyang.R;
+import com.mitanix.yuyang.Screens;
+import com.mitanix.yuyang.product.module.OrserResponse;
+import com.mitanix.yuyang.request.HttpRequestPresenter;
+import com.mitanix.yuyang.request.IRequestCallBack;
+import com.mitanix.yuyang.util.SPUtils;
+import com.mitanix.yuyang.view.MainActivity;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+/** Job 12: the drawer's order list shows the orders the user made. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    @Before
+    public void setUp() {
+        Screens.useBackend();
+    }
+
+    @Test
+    public void ordersShowTheOrderMadeBefore() {
+        MainActivity main = Screens.logIn();
+        // 3 of goods 2 (105.00 each) to the seeded address, through the app's request path
+        HashMap<String, String> order = new HashMap<>();
+        order.put("token", SPUtils.getInstance().getString("token"));
+        order.put("goods_id", "2");
+        order.put("num", "3");
+        order.put("addr_id", "1");
+        String[] orderno = new String[1];
+        HttpRequestPresenter.getInstance().post(main, false, "http://app.example/api/order/buy?", order, new IRequestCallBack() {
+            @Override
+            public void success(String result, String detail) {
+                orderno[0] = new Gson().fromJson(result, OrserResponse.class).getOrderno();
+            }
+
+            @Override
+            public void failed(int code, String msg, String info, String detail) {
+                throw new AssertionError(msg);
+            }
+        });
+        Screens.await(() -> orderno[0] != null);
+
+        main.findViewById(R.id.view_order_layout).performClick();
+        OrderListActivity orders = Screens.awaitStarted(OrderListActivity.class);
+        Screens.await(() -> orders.mRecyclerView.getChildCount() == 1);
+        String shown = Screens.texts(orders);
+        assertTrue(shown, shown.contains(orderno[0] + "\n负压风机 1100型\n￥ 315.00\n德邦物流"));
+    }
+}
