@@ -9,6 +9,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 public class EasyPermissions {
@@ -32,6 +34,42 @@ public class EasyPermissions {
     /** Asks the system for the permissions; the result reaches host.onRequestPermissionsResult. */
     public static void requestPermissions(Fragment host, String rationale, int requestCode, String... perms) {
         host.requestPermissions(perms, requestCode);
+    }
+
+    /**
+     * Hands a permission result to the receivers: PermissionCallbacks hear which were granted and
+     * which denied; when all were granted, their @AfterPermissionGranted(requestCode) methods run.
+     */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
+                                                  Object... receivers) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        for (Object receiver : receivers) {
+            if (receiver instanceof PermissionCallbacks) {
+                if (!granted.isEmpty()) {
+                    ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
+                }
+                if (!denied.isEmpty()) {
+                    ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+                }
+            }
+            if (denied.isEmpty()) {
+                for (Method method : receiver.getClass().getDeclaredMethods()) {
+                    AfterPermissionGranted after = method.getAnnotation(AfterPermissionGranted.class);
+                    if (after != null && after.value() == requestCode) {
+                        try {
+                            method.setAccessible(true);
+                            method.invoke(receiver);
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /** True when one of the denied permissions may no longer be asked for (no rationale shown). */

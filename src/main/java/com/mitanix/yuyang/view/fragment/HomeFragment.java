@@ -226,6 +226,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
                     ToastUtils.showLong("请前往设置界面打开权限");
                 }
             }
+        } else if (requestCode == REQUEST_CAMERA_PERM) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -218,10 +220,16 @@ public class HomeFragmentTest {
         home(main);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         scan(main, 1, "https://device.example/bind?device_no=FJ20248888");
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA},
-                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         Screens.awaitToast("绑定成功");
         Screens.await(() -> Screens.texts(main).contains("主机FJ20248888\n"));
+
+        // Denied for good: EasyPermissions hears it and the app offers its settings page.
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("当前App需要申请camera权限,需要打开设置页面么?", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
