@@ -52,6 +52,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
     }
 
     public void setData(String abc, List<DetailsResponse.ListBeanX> listBeanX, Context context, String device_id, String tips) {
+        if (mListBean == null || mListBean.size() != listBeanX.size()) notifyDataSetChanged(); // groups added/removed
         this.mListBean = listBeanX;
         this.context = context;
         this.device_id = device_id;
@@ -79,8 +80,8 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
     @Override
     public void onBindViewHolder(@NonNull final DetailsHolder holder, final int position, @NonNull List payloads) {
         //  绑定数据
-        if (!TextUtils.isEmpty(tips) && position == 0) {
-            holder.mDetipsTips.setText(tips);
+        if (!TextUtils.isEmpty(tips)) {
+            holder.mDetipsTips.setText(position == 0 ? tips : "");
         }
 
         if (payloads.isEmpty()) {
@@ -176,28 +177,28 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
                 }
             });
             //  开启事件
-            mItemStart.setOnClickListener(new View.OnClickListener() {
+            holder.mItemStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getDiaglog("0", holder.getLayoutPosition());
                 }
             });
             //  停止事件
-            mItemOut.setOnClickListener(new View.OnClickListener() {
+            holder.mItemOut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getDiaglog("1", holder.getLayoutPosition());
                 }
             });
             //  关闭事件
-            mItemStop.setOnClickListener(new View.OnClickListener() {
+            holder.mItemStop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getDiaglog("2", holder.getLayoutPosition());
                 }
             });
             //  恢复事件
-            mItemHuiFu.setOnClickListener(new View.OnClickListener() {
+            holder.mItemHuiFu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getDiaglog("3", holder.getLayoutPosition());
@@ -270,6 +271,8 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
         AutoRelativeLayout relativeLayout;
         //  提示
         TextView mDetipsTips;
+        //  开始，停止，关闭，恢复
+        TextView mItemStart, mItemOut, mItemStop, mItemHuiFu;
 
         public DetailsHolder(@NonNull View itemView) {
             super(itemView);
@@ -354,11 +357,6 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
             });
         }
     }
-
-    TextView mItemStart;
-    TextView mItemOut;
-    TextView mItemStop;
-    TextView mItemHuiFu;
 
     //  弹框信息   开启，停止，关闭，恢复
     private void getDiaglog(String Type, int position) {

@@ -1,0 +1,144 @@
+package com.mitanix.yuyang.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.mitanix.yuyang.R;
+import com.mitanix.yuyang.Screens;
+import com.mitanix.yuyang.view.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 18 to 20: device details, whole-device commands, groups. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivityTest {
+
+    @Before
+    public void setUp() {
+        Screens.useBackend();
+    }
+
+    /** Logs in and taps device row n of the home list; returns the DetailsActivity it opens. */
+    static DetailsActivity openDetails(MainActivity main, int n) {
+        RecyclerView rows = main.findViewById(R.id.home_recycler_view);
+        Screens.await(() -> rows.getChildCount() > n);
+        rows.getChildAt(n).findViewById(R.id.home_recycler_view_layout).performClick();
+        DetailsActivity d = Screens.awaitStarted(DetailsActivity.class);
+        Screens.await(() -> d.adapter != null);
+        Screens.idleBriefly();
+        return d;
+    }
+
+    /** Clicks a button (btn1 取消 / btn2 确定) of the dialog shown last. */
+    static void press(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    static void confirm() {
+        press(R.id.dialog_warm_hint_btn2_text_view);
+    }
+
+    private static View group(DetailsActivity d, int n) {
+        return ((RecyclerView) d.findViewById(R.id.view_details_recycler_view)).getChildAt(n);
+    }
+
+    private static int icon(View view, int id) {
+        return shadowOf(view.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void detailsShowDeviceGroupsSlavesAndRefreshOnTimer() {
+        DetailsActivity d = openDetails(Screens.logIn(), 0);
+        assertEquals("一号鸡舍主机", d.mTitleTextView.getText().toString());
+        String t = Screens.texts(d);
+        assertTrue(t, t.contains("提示：温度超过高警值时主机自动报警\n分组1\n ( 1号棚 ) \n晨风\n5\n分\n0\n秒\n超时\n30\n"
+                + "1号风机\n25.5\n36\n2号风机\n26.0\n0\n3号风机\n26.5\n0\n"));
+        assertEquals(2, d.adapter.getItemCount());
+        GridView slaves = group(d, 0).findViewById(R.id.item_recycler_view);
+        assertEquals(R.mipmap.home_icon_wd1, icon(slaves.getChildAt(0), R.id.item_item_icon_image));
+        // 全关闭 turns the fan off; the refresh timer (refresh_timeout 30 s) asks again and shows it
+        d.findViewById(R.id.view_details_stop).performClick();
+        confirm();
+        Screens.awaitToast("全关闭成功");
+        assertEquals(R.mipmap.home_icon_wd1, icon(slaves.getChildAt(0), R.id.item_item_icon_image));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Screens.await(() -> icon(((GridView) group(d, 0).findViewById(R.id.item_recycler_view)).getChildAt(0),
+                R.id.item_item_icon_image) == R.mipmap.home_icon_wd);
+    }
+
+    @Test
+    public void wholeDeviceCommandsAfterConfirmChangeTheDevice() {
+        MainActivity main = Screens.logIn();
+        DetailsActivity d = openDetails(main, 1);
+        d.findViewById(R.id.view_details_start).performClick();
+        press(R.id.dialog_warm_hint_btn1_text_view);
+        Screens.idleBriefly();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        String[] titles = {"全暂停", "全关闭", "全打开"};
+        int[] ids = {R.id.view_details_out, R.id.view_details_stop, R.id.view_details_start};
+        for (int i = 0; i < 3; i++) {
+            d.findViewById(ids[i]).performClick();
+            confirm();
+            Screens.awaitToast(titles[i] + "成功");
+        }
+        // back: the home list reloads and shows device 2 (seeded off) running
+        RecyclerView rows = main.findViewById(R.id.home_recycler_view);
+        assertEquals(R.mipmap.home_zt_g, icon(rows.getChildAt(1), R.id.home_item_zt_image));
+        d.findViewById(R.id.details_title_left_image_view).performClick();
+        assertTrue(d.isFinishing());
+        Screens.await(() -> icon(rows.getChildAt(1), R.id.home_item_zt_image) == R.mipmap.home_zt_k);
+    }
+
+    @Test
+    public void groupsCreateCommandMorningWindRenameDelete() {
+        DetailsActivity d = openDetails(Screens.logIn(), 0);
+        group(d, 0).findViewById(R.id.item_stop).performClick();
+        confirm();
+        Screens.awaitToast("关闭成功");
+        ((EditText) group(d, 0).findViewById(R.id.item_minute)).setText("7");
+        ((EditText) group(d, 0).findViewById(R.id.item_sec)).setText("15");
+        ((EditText) group(d, 0).findViewById(R.id.item_timeout)).setText("45");
+        group(d, 0).findViewById(R.id.item_title).performClick();
+        confirm();
+        Screens.awaitToast("开启成功");
+        // create: the details reload with a third group; group 1 shows its closed fan and saved wind times
+        d.findViewById(R.id.details_add_peng).performClick();
+        Screens.awaitToast("已创建分组3");
+        Screens.await(() -> d.adapter.getItemCount() == 3);
+        Screens.idleBriefly();
+        assertEquals(R.mipmap.home_icon_wd, icon(((GridView) group(d, 0).findViewById(R.id.item_recycler_view))
+                .getChildAt(0), R.id.item_item_icon_image));
+        String t = Screens.texts(d);
+        assertTrue(t, t.contains("晨风\n7\n分\n15\n秒\n超时\n45\n"));
+        // rename through the WarmHintDialog
+        group(d, 0).findViewById(R.id.item_detils_content).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_warm_hint_content_text_view)).setText("东棚");
+        dialog.findViewById(R.id.dialog_warm_hint_btn2_text_view).performClick();
+        Screens.awaitToast("修改成功");
+        Screens.await(() -> Screens.texts(d).contains("分组1\n ( 东棚 ) \n"));
+        // delete by long press
+        group(d, 0).findViewById(R.id.item_detils_layout_layout).performLongClick();
+        confirm();
+        Screens.awaitToast("已删除分组1");
+        Screens.await(() -> d.adapter.getItemCount() == 2);
+        Screens.idleBriefly();
+        assertTrue(Screens.texts(d).contains("分组2\n ( 2号棚 ) \n"));
+    }
+}
