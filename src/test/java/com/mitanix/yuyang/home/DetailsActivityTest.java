@@ -34,7 +34,7 @@ public class DetailsActivityTest {
         Screens.useBackend();
     }
 
-    /** Logs in and taps device row n of the home list; returns the DetailsActivity it opens. */
+    /** Taps device row n of the home list; returns the DetailsActivity it opens, loaded. */
     static DetailsActivity openDetails(MainActivity main, int n) {
         RecyclerView rows = main.findViewById(R.id.home_recycler_view);
         Screens.await(() -> rows.getChildCount() > n);
@@ -52,6 +52,14 @@ public class DetailsActivityTest {
 
     static void confirm() {
         press(R.id.dialog_warm_hint_btn2_text_view);
+    }
+
+    /** Clicks the view, confirms the dialog it opens and waits for the toast. */
+    static void confirmed(View view, String toast) {
+        ShadowToast.reset();
+        view.performClick();
+        confirm();
+        Screens.awaitToast(toast);
     }
 
     private static View group(DetailsActivity d, int n) {
@@ -73,9 +81,7 @@ public class DetailsActivityTest {
         GridView slaves = group(d, 0).findViewById(R.id.item_recycler_view);
         assertEquals(R.mipmap.home_icon_wd1, icon(slaves.getChildAt(0), R.id.item_item_icon_image));
         // 全关闭 turns the fan off; the refresh timer (refresh_timeout 30 s) asks again and shows it
-        d.findViewById(R.id.view_details_stop).performClick();
-        confirm();
-        Screens.awaitToast("全关闭成功");
+        confirmed(d.findViewById(R.id.view_details_stop), "全关闭成功");
         assertEquals(R.mipmap.home_icon_wd1, icon(slaves.getChildAt(0), R.id.item_item_icon_image));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Screens.await(() -> icon(((GridView) group(d, 0).findViewById(R.id.item_recycler_view)).getChildAt(0),
@@ -93,9 +99,7 @@ public class DetailsActivityTest {
         String[] titles = {"全暂停", "全关闭", "全打开"};
         int[] ids = {R.id.view_details_out, R.id.view_details_stop, R.id.view_details_start};
         for (int i = 0; i < 3; i++) {
-            d.findViewById(ids[i]).performClick();
-            confirm();
-            Screens.awaitToast(titles[i] + "成功");
+            confirmed(d.findViewById(ids[i]), titles[i] + "成功");
         }
         // back: the home list reloads and shows device 2 (seeded off) running
         RecyclerView rows = main.findViewById(R.id.home_recycler_view);
@@ -108,15 +112,15 @@ public class DetailsActivityTest {
     @Test
     public void groupsCreateCommandMorningWindRenameDelete() {
         DetailsActivity d = openDetails(Screens.logIn(), 0);
-        group(d, 0).findViewById(R.id.item_stop).performClick();
-        confirm();
-        Screens.awaitToast("关闭成功");
+        String[] titles = {"开启", "停止", "恢复", "关闭"};
+        int[] ids = {R.id.item_start, R.id.item_out, R.id.item_huifu, R.id.item_stop};
+        for (int i = 0; i < 4; i++) {
+            confirmed(group(d, 0).findViewById(ids[i]), titles[i] + "成功");
+        }
         ((EditText) group(d, 0).findViewById(R.id.item_minute)).setText("7");
         ((EditText) group(d, 0).findViewById(R.id.item_sec)).setText("15");
         ((EditText) group(d, 0).findViewById(R.id.item_timeout)).setText("45");
-        group(d, 0).findViewById(R.id.item_title).performClick();
-        confirm();
-        Screens.awaitToast("开启成功");
+        confirmed(group(d, 0).findViewById(R.id.item_title), "开启成功");
         // create: the details reload with a third group; group 1 shows its closed fan and saved wind times
         d.findViewById(R.id.details_add_peng).performClick();
         Screens.awaitToast("已创建分组3");

@@ -1,0 +1,102 @@
+package com.mitanix.yuyang.home;
+
+import static com.mitanix.yuyang.home.DetailsActivityTest.confirmed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.mitanix.yuyang.R;
+import com.mitanix.yuyang.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 22 and 23: slave view and slave settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ListActivityTest {
+
+    @Before
+    public void setUp() {
+        Screens.useBackend();
+    }
+
+    /** Taps slave n of the first group in the details; returns the ListActivity it opens, loaded. */
+    private static ListActivity openSlave(DetailsActivity d, int n) {
+        GridView slaves = ((RecyclerView) d.findViewById(R.id.view_details_recycler_view)).getChildAt(0)
+                .findViewById(R.id.item_recycler_view);
+        slaves.performItemClick(slaves.getChildAt(n), n, n);
+        ListActivity l = Screens.awaitStarted(ListActivity.class);
+        Screens.await(() -> l.mListHouseId.getText().length() > 0);
+        return l;
+    }
+
+    private static String settings(SetupListActivity s) {
+        return s.mHouseId.getText() + "|" + s.mMax.getText() + "|" + s.mMin.getText() + "|" + s.mStartWind.getText()
+                + "|" + s.mStartWindTwo.getText() + "|" + s.mEndWind.getText() + "|" + s.mMinute.getText() + ":"
+                + s.mSec.getText() + "|" + s.mMinute1.getText() + ":" + s.mSec1.getText() + "|" + s.mMinute2.getText()
+                + ":" + s.mSec2.getText() + "|" + s.mMinute3.getText() + ":" + s.mSec3.getText() + "|"
+                + (s.lock.isChecked() ? 1 : 0) + (s.async.isChecked() ? 1 : 0) + (s.time_auto.isChecked() ? 1 : 0)
+                + (s.warning_auto.isChecked() ? 1 : 0) + (s.run_state.isChecked() ? 1 : 0);
+    }
+
+    @Test
+    public void slaveReadingsRefreshWindAndTimedStartStop() {
+        DetailsActivity d = DetailsActivityTest.openDetails(Screens.logIn(), 0);
+        ListActivity l = openSlave(d, 0);
+        String t = Screens.texts(l);
+        assertTrue(t, t.contains("1号风机\n刷新\n温度\n26\n外温\n18.5\n湿度\n25.5\n运行时间\n12分30秒\n棚号\n11号棚\n"
+                + "转动状态\n转动正常\n模式\n自动\n开风\n关风\n开启时长\n5\n分\n0\n秒\n"));
+        ShadowToast.reset();
+        l.findViewById(R.id.list_sx).performClick();
+        Screens.awaitToast("刷新成功");
+        confirmed(l.findViewById(R.id.view_list_start), "开风成功");
+        confirmed(l.findViewById(R.id.view_list_stop), "关风成功");
+        l.mMinute.setText("8");
+        l.mSec.setText("20");
+        confirmed(l.findViewById(R.id.view_list_start_start), "开启成功");
+        confirmed(l.findViewById(R.id.view_list_start_stop), "停止");
+        // the slave keeps the start time: it is filled in when the slave is opened again
+        l.findViewById(R.id.view_rebate_title_left_image_view).performClick();
+        ListActivity again = openSlave(d, 0);
+        assertEquals("8:20", again.mMinute.getText() + ":" + again.mSec.getText());
+    }
+
+    @Test
+    public void slaveSettingsSaveAndSyncThenShowAfter() {
+        DetailsActivity d = DetailsActivityTest.openDetails(Screens.logIn(), 0);
+        ListActivity l = openSlave(d, 0);
+        l.findViewById(R.id.view_set_up).performClick();
+        SetupListActivity s = Screens.awaitStarted(SetupListActivity.class);
+        assertEquals("11|35|10|28|30|25|1:30|10:0|5:0|60:0|00111", settings(s));
+        s.mMax.setText("40");
+        s.lock.performClick();
+        s.run_state1.performClick();
+        confirmed(s.findViewById(R.id.view_btn), "设置成功");
+        s.mMin.setText("12");
+        s.async.performClick();
+        confirmed(s.findViewById(R.id.setup_list_tb), "同步成功");
+        // back in the slave view its timer asks slave-show again: manual mode, and the saved settings
+        s.findViewById(R.id.view_rebate_title_left_image_view).performClick();
+        shadowOf(l).receiveResult(s.getIntent(), Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Screens.await(() -> l.mListState.getText().toString().equals("手动"));
+        l.findViewById(R.id.view_set_up).performClick();
+        assertEquals("11|40|12|28|30|25|1:30|10:0|5:0|60:0|11110", settings(Screens.awaitStarted(SetupListActivity.class)));
+        // the sync gave the group's other fan the same settings
+        l.findViewById(R.id.view_rebate_title_left_image_view).performClick();
+        ListActivity other = openSlave(d, 1);
+        other.findViewById(R.id.view_set_up).performClick();
+        assertEquals("11|40|12|28|30|25|1:30|10:0|5:0|60:0|11110", settings(Screens.awaitStarted(SetupListActivity.class)));
+    }
+}
