@@ -52,7 +52,10 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
     }
 
     public void setData(String abc, List<DetailsResponse.ListBeanX> listBeanX, Context context, String device_id, String tips) {
-        if (mListBean == null || mListBean.size() != listBeanX.size()) notifyDataSetChanged(); // groups added/removed
+        // A group added or removed changes the rows themselves, not only their contents.
+        if (mListBean == null || mListBean.size() != listBeanX.size()) {
+            notifyDataSetChanged();
+        }
         this.mListBean = listBeanX;
         this.context = context;
         this.device_id = device_id;
