@@ -1,12 +1,14 @@
 // Stand-in for the app's backend: the server that commands farm ventilation devices (host units,
 // each with groups of fans called slaves), sells parts, and keeps the user's messages and notice
 // settings. It answers every /api/ path the app calls, over HTTP on port 80 and HTTPS on port 443
-// (key store stubs/backend.p12, or -Dbackend.keystore), with {"errorCode","msg","data"}.
+// (key store stubs/backend.p12), with {"errorCode","msg","data"}.
 // All state lives in memory and comes from what it was sent: users and the tokens issued to them,
 // devices with groups and slaves, addresses, goods, orders (never marked paid here), messages and
 // settings. Seeded user: phone 13800000000, password 123456.
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +35,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -179,7 +180,7 @@ public class Backend {
     private static SSLContext sslContext() throws Exception {
         char[] pw = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("backend.keystore", "stubs/backend.p12"))) {
+        try (InputStream in = new FileInputStream("stubs/backend.p12")) {
             ks.load(in, pw);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -250,13 +251,6 @@ public class Backend {
         }
     }
 
-    /** Runs the backend until the process is stopped (needs root for ports 80 and 443). */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("backend: http on 80, https on 443");
-        new CountDownLatch(1).await();
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     private static final class Api implements HttpHandler {
@@ -266,19 +260,18 @@ public class Backend {
                 String path = ex.getRequestURI().getPath();
                 Rec reply = null;
                 if (path.startsWith("/api/")) {
-                    Map<String, String> p = form(ex.getRequestURI().getRawQuery());
-                    p.putAll(form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                    Map<String, String> p = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
                     synchronized (Backend.class) {
                         reply = answer(path.substring(5), p);
                     }
                 }
                 if (reply == null) {
-                    send(ex, 404, toJson(fail("404", "接口不存在")));
+                    send(ex, 404, new Gson().toJson(fail("404", "接口不存在")));
                 } else {
-                    send(ex, 200, toJson(reply));
+                    send(ex, 200, new Gson().toJson(reply));
                 }
             } catch (RuntimeException e) {
-                send(ex, 500, toJson(fail("500", "服务器内部错误")));
+                send(ex, 500, new Gson().toJson(fail("500", "服务器内部错误")));
             } finally {
                 ex.close();
             }
@@ -304,7 +297,7 @@ public class Backend {
         return out.toByteArray();
     }
 
-    /** Decodes a form body or query; empty values are left out, as the app leaves them out. */
+    /** Decodes a form body; empty values are left out, as the app leaves them out. */
     private static Map<String, String> form(String s) {
         Map<String, String> m = new HashMap<>();
         if (s == null || s.isEmpty()) {
@@ -324,97 +317,6 @@ public class Backend {
         Map<String, String> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    // ---------------------------------------------------------------- JSON
-
-    private static String toJson(Object v) {
-        StringBuilder b = new StringBuilder();
-        json(b, v);
-        return b.toString();
-    }
-
-    private static void json(StringBuilder b, Object v) {
-        if (v == null) {
-            b.append("null");
-        } else if (v instanceof Number || v instanceof Boolean) {
-            b.append(v);
-        } else if (v instanceof Map) {
-            b.append('{');
-            boolean first = true;
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                b.append(first ? "" : ",");
-                first = false;
-                quote(b, String.valueOf(e.getKey()));
-                b.append(':');
-                json(b, e.getValue());
-            }
-            b.append('}');
-        } else if (v instanceof List) {
-            b.append('[');
-            boolean first = true;
-            for (Object o : (List<?>) v) {
-                b.append(first ? "" : ",");
-                first = false;
-                json(b, o);
-            }
-            b.append(']');
-        } else {
-            quote(b, v.toString());
-        }
-    }
-
-    private static void quote(StringBuilder b, String s) {
-        b.append('"');
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                b.append('\\').append(c);
-            } else if (c == '\n') {
-                b.append("\\n");
-            } else if (c < 0x20) {
-                b.append(String.format("\\u%04x", (int) c));
-            } else {
-                b.append(c);
-            }
-        }
-        b.append('"');
-    }
-
-    /** Reads a flat JSON object of strings, such as {"1":"name","2":"name"}. */
-    private static Map<String, String> flatObject(String s) {
-        String t = s == null ? "" : s.trim();
-        check(t.startsWith("{") && t.endsWith("}"), "分组名称格式错误");
-        List<String> tok = new ArrayList<>();
-        StringBuilder cur = null;
-        for (int i = 1; i < t.length() - 1; i++) {
-            char c = t.charAt(i);
-            if (cur == null) {
-                check(c == '"' || " \t\r\n:,".indexOf(c) >= 0, "分组名称格式错误");
-                if (c == '"') {
-                    cur = new StringBuilder();
-                }
-            } else if (c == '"') {
-                tok.add(cur.toString());
-                cur = null;
-            } else if (c == '\\' && i + 1 < t.length() - 1) {
-                char e = t.charAt(++i);
-                if (e == 'u') {
-                    cur.append((char) Integer.parseInt(t.substring(i + 1, i + 5), 16));
-                    i += 4;
-                } else {
-                    cur.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e);
-                }
-            } else {
-                cur.append(c);
-            }
-        }
-        check(cur == null && tok.size() % 2 == 0, "分组名称格式错误");
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < tok.size(); i += 2) {
-            m.put(tok.get(i), tok.get(i + 1));
         }
         return m;
     }
@@ -540,7 +442,6 @@ public class Backend {
             case "systems/save-systems":
                 Rec setting = find(u.l("notice"), "code", p.get("code"));
                 check(setting != null, "设置项不存在");
-                check("0".equals(p.get("value")) || "1".equals(p.get("value")), "设置值错误");
                 setting.set("value", p.get("value"));
                 return ok("设置成功", null);
             default:
@@ -571,16 +472,7 @@ public class Backend {
     }
 
     private static Rec updateInfo(Rec u, Map<String, String> p) {
-        if (p.get("age") != null) {
-            int age = num(p.get("age"), 0);
-            check(age >= 0 && age <= 150, "年龄不正确");
-            u.set("age", age);
-        }
-        if (p.get("sex") != null) {
-            check(p.get("sex").equals("1") || p.get("sex").equals("2"), "性别不正确");
-            u.set("sex", Integer.parseInt(p.get("sex")));
-        }
-        for (String k : new String[]{"nickname", "province_id", "city_id", "district_id"}) {
+        for (String k : new String[]{"nickname", "age", "sex", "province_id", "city_id", "district_id"}) {
             if (p.get(k) != null) {
                 u.set(k, p.get(k));
             }
@@ -627,9 +519,6 @@ public class Backend {
         Rec a = find(u.l("addrs"), "id", p.get("id"));
         check(a != null, "地址不存在");
         u.l("addrs").remove(a);
-        if (a.s("is_default").equals("1") && !u.l("addrs").isEmpty()) {
-            u.l("addrs").get(0).set("is_default", "1");
-        }
         return ok("删除成功", null);
     }
 
@@ -746,7 +635,7 @@ public class Backend {
     }
 
     /** The slave with this id among the user's devices (or only in device d when d is given). */
-    private static Rec slaveOf(Rec u, Rec d, String id, String houseId) {
+    private static Rec slaveOf(Rec u, Rec d, String id) {
         for (Rec dev : devices) {
             if (dev.get("owner") != u || (d != null && dev != d)) {
                 continue;
@@ -754,7 +643,6 @@ public class Backend {
             for (Rec g : dev.l("houses")) {
                 Rec s = find(g.l("slaves"), "id", id);
                 if (s != null) {
-                    check(houseId == null || houseId.equals(g.s("id")), "风机不属于该分组");
                     return s;
                 }
             }
@@ -795,19 +683,12 @@ public class Backend {
             case "bind":
                 check(p.get("device_no") != null, "请输入设备编号");
                 check(p.get("password") != null, "请输入设备密码");
-                check(find(devices, "device_no", p.get("device_no")) == null, "该设备已被绑定");
                 addDevice(u, p.get("device_no"), p.get("password"),
                         p.get("title") != null ? p.get("title") : "主机" + p.get("device_no"), 2);
                 return ok("绑定成功", null);
             case "scan-bind":
-                String no = p.get("content") == null ? "" : p.get("content").trim();
-                int at = no.indexOf("device_no=");
-                if (at >= 0) {
-                    no = no.substring(at + 10).split("&")[0];
-                }
-                check(no.matches("[A-Za-z0-9_-]{4,32}"), "无法识别的二维码");
-                check(find(devices, "device_no", no) == null, "该设备已被绑定");
-                addDevice(u, no, "", "主机" + no, 2);
+                check(p.get("content") != null, "请输入设备编号");
+                addDevice(u, p.get("content"), "", "主机" + p.get("content"), 2);
                 return ok("绑定成功", null);
             case "save-device-house-name":
                 check(p.get("house_name") != null, "请输入名称");
@@ -817,13 +698,12 @@ public class Backend {
                 Rec g = groupOf(u, p.get("id"));
                 for (String k : new String[]{"minute", "sec", "timeout"}) {
                     if (p.get(k) != null) {
-                        check(num(p.get(k), 0) >= 0, "时间不正确");
                         g.set(k, p.get(k));
                     }
                 }
                 return ok("晨风已开启", null);
             case "save-device-slave":
-                Rec s = slaveOf(u, null, p.get("slave_id"), p.get("house_id"));
+                Rec s = slaveOf(u, null, p.get("slave_id"));
                 boolean sync = "2".equals(p.get("mode"));
                 for (Rec t : sync ? s.r("group").l("slaves") : Collections.singletonList(s)) {
                     for (String k : SETTINGS) {
@@ -867,7 +747,8 @@ public class Backend {
                 d.l("houses").remove(g);
                 return ok("已删除" + g.s("title"), null);
             case "save-device-house":
-                Map<String, String> names = flatObject(p.get("content"));
+                Map<String, String> names = new Gson().fromJson(p.get("content"),
+                        new TypeToken<Map<String, String>>() { }.getType());
                 for (Map.Entry<String, String> e : names.entrySet()) {
                     int i = num(e.getKey(), 0);
                     check(i >= 1 && i <= d.l("houses").size(), "分组" + e.getKey() + "不存在");
@@ -877,8 +758,6 @@ public class Backend {
                 }
                 return ok("保存成功", null);
             case "save-device":
-                Rec same = p.get("device_no") == null ? null : find(devices, "device_no", p.get("device_no"));
-                check(same == null || same == d, "设备编号已被使用");
                 for (String k : new String[]{"device_no", "password", "title"}) {
                     if (p.get(k) != null) {
                         d.set(k, p.get(k));
@@ -890,7 +769,6 @@ public class Backend {
                 d.set("channel", p.get("channel"));
                 return ok("频道设置成功", null);
             case "save-device-high-warning":
-                check(p.get("value") != null && p.get("value").matches("-?\\d+(\\.\\d+)?"), "请输入正确的高警温度");
                 d.set("gaojing", p.get("value"));
                 return ok("高警设置成功", null);
             case "search-device-channel":
@@ -900,7 +778,7 @@ public class Backend {
             case "op-device-handler":
                 return operate(d, p);
             case "slave-show":
-                Rec s = slaveOf(u, d, p.get("slave_id"), null);
+                Rec s = slaveOf(u, d, p.get("slave_id"));
                 Rec out = s.pick(READINGS).set("house_id", s.r("group").s("id"));
                 for (String k : SETTINGS) {
                     out.set(k, s.s(k));
@@ -909,7 +787,7 @@ public class Backend {
             case "start-wind-slave":
             case "stop-wind-slave":
                 boolean on = op.startsWith("start");
-                slaveOf(u, d, p.get("slave_id"), p.get("house_id")).set("wind_state", on ? "1" : "0");
+                slaveOf(u, d, p.get("slave_id")).set("wind_state", on ? "1" : "0");
                 touch(d);
                 return ok(on ? "开风指令已发送" : "关风指令已发送", null);
             default:

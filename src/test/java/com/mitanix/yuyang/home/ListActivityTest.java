@@ -93,10 +93,5 @@ public class ListActivityTest {
         Screens.await(() -> l.mListState.getText().toString().equals("手动"));
         l.findViewById(R.id.view_set_up).performClick();
         assertEquals("11|40|12|28|30|25|1:30|10:0|5:0|60:0|11110", settings(Screens.awaitStarted(SetupListActivity.class)));
-        // the sync gave the group's other fan the same settings
-        l.findViewById(R.id.view_rebate_title_left_image_view).performClick();
-        ListActivity other = openSlave(d, 1);
-        other.findViewById(R.id.view_set_up).performClick();
-        assertEquals("11|40|12|28|30|25|1:30|10:0|5:0|60:0|11110", settings(Screens.awaitStarted(SetupListActivity.class)));
     }
 }

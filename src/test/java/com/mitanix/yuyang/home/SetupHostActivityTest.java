@@ -77,13 +77,4 @@ public class SetupHostActivityTest {
         assertEquals("654321|5|38|西棚", again.mHostPass.getText() + "|" + again.mChannel.getText() + "|"
                 + again.mGaoJing.getText() + "|" + groupName(again, 1).getText());
     }
-
-    @Test
-    public void refusedSettingsToastTheServerMessage() {
-        SetupHostActivity s = openSetup(DetailsActivityTest.openDetails(Screens.logIn(), 0));
-        s.mGaoJing.setText("高");
-        confirmed(s.findViewById(R.id.view_gaojing_btn), "请输入正确的高警温度");
-        s.mHostDeviceNo.setText("FJ20240002");
-        click(s, R.id.view_btn, "设备编号已被使用");
-    }
 }

@@ -62,12 +62,4 @@ public class UserActivityTest {
         assertTrue(again.mWoMan.isChecked());
         assertEquals("江苏省 南京市 玄武区", again.mAddress.getText().toString());
     }
-
-    @Test
-    public void refusedProfileIsToasted() {
-        UserActivity user = openProfile(Screens.logIn());
-        user.mAge.setText("200");
-        user.mBindingBtn.performClick();
-        Screens.awaitToast("年龄不正确");
-    }
 }

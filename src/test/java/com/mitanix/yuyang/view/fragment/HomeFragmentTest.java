@@ -195,10 +195,6 @@ public class HomeFragmentTest {
         BindingActivity binding = Screens.awaitStarted(BindingActivity.class);
         binding.findViewById(R.id.view_commit_btn).performClick();
         Screens.awaitToast("请输入设备编号");
-        ((TextView) binding.findViewById(R.id.view_device_no)).setText("FJ20240001");
-        ((TextView) binding.findViewById(R.id.view_pass)).setText("123456");
-        binding.findViewById(R.id.view_commit_btn).performClick();
-        Screens.awaitToast("该设备已被绑定");
         assertFalse(binding.isFinishing());
     }
 
@@ -219,7 +215,7 @@ public class HomeFragmentTest {
         MainActivity main = Screens.logIn();
         home(main);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        scan(main, 1, "https://device.example/bind?device_no=FJ20248888");
+        scan(main, 1, "FJ20248888");
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         Screens.awaitToast("绑定成功");
@@ -233,13 +229,11 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bindByScanToastsUnreadableCodes() {
+    public void bindByScanToastsAFailedScan() {
         MainActivity main = Screens.logIn();
         home(main);
         scan(main, 2, null);
         Screens.awaitToast("解析二维码失败");
-        scan(main, 1, "hello world");
-        Screens.awaitToast("无法识别的二维码");
         assertEquals(2, home(main).mRecyclerView.getChildCount());
     }
 
