@@ -4,68 +4,26 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * In-process broadcasts: an intent sent here reaches the receivers registered here whose filter
- * matches it, on the main thread.
+ * In-process broadcasts, handed on to the support library's LocalBroadcastManager.
  */
 public final class LocalBroadcastManager {
-    private static LocalBroadcastManager sInstance;
+    private final android.support.v4.content.LocalBroadcastManager mManager;
 
-    private final Context mAppContext;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final List<BroadcastReceiver> mReceivers = new ArrayList<>();
-    private final List<IntentFilter> mFilters = new ArrayList<>();
-
-    private LocalBroadcastManager(Context appContext) {
-        mAppContext = appContext;
+    private LocalBroadcastManager(Context context) {
+        mManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
     }
 
-    public static synchronized LocalBroadcastManager getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (sInstance == null || sInstance.mAppContext != appContext) {
-            sInstance = new LocalBroadcastManager(appContext);
-        }
-        return sInstance;
+    public static LocalBroadcastManager getInstance(Context context) {
+        return new LocalBroadcastManager(context);
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        synchronized (mReceivers) {
-            mReceivers.add(receiver);
-            mFilters.add(filter);
-        }
+        mManager.registerReceiver(receiver, filter);
     }
 
-    /**
-     * Returns whether any receiver matched; the matching receivers run later on the main thread.
-     */
-    public boolean sendBroadcast(final Intent intent) {
-        final List<BroadcastReceiver> matched = new ArrayList<>();
-        String type = intent.resolveTypeIfNeeded(mAppContext.getContentResolver());
-        synchronized (mReceivers) {
-            for (int i = 0; i < mReceivers.size(); i++) {
-                if (mFilters.get(i).match(intent.getAction(), type, intent.getScheme(), intent.getData(),
-                        intent.getCategories(), "LocalBroadcastManager") >= 0) {
-                    matched.add(mReceivers.get(i));
-                }
-            }
-        }
-        if (matched.isEmpty()) {
-            return false;
-        }
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (BroadcastReceiver receiver : matched) {
-                    receiver.onReceive(mAppContext, intent);
-                }
-            }
-        });
-        return true;
+    public boolean sendBroadcast(Intent intent) {
+        return mManager.sendBroadcast(intent);
     }
 }

@@ -9,9 +9,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mitanix.yuyang.view.MainActivity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The app's push receiver: a custom message is forwarded to MainActivity while it is in the
  * foreground.
@@ -31,12 +28,7 @@ public class MyReceiver extends BroadcastReceiver {
             Intent msgIntent = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION);
             msgIntent.putExtra(MainActivity.KEY_MESSAGE, message);
             if (!TextUtils.isEmpty(extras)) {
-                try {
-                    if (new JSONObject(extras).length() > 0) {
-                        msgIntent.putExtra(MainActivity.KEY_EXTRAS, extras);
-                    }
-                } catch (JSONException ignored) {
-                }
+                msgIntent.putExtra(MainActivity.KEY_EXTRAS, extras);
             }
             LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
         }

@@ -1,11 +1,9 @@
 package com.mitanix.yuyang.util;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Long toasts on the main thread.
+ * Long toasts.
  */
 public final class ToastUtils {
     private ToastUtils() {
@@ -15,16 +13,7 @@ public final class ToastUtils {
         showLong(Utils.getApp().getString(resId));
     }
 
-    public static void showLong(final CharSequence text) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show();
-                }
-            });
-        }
+    public static void showLong(CharSequence text) {
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show();
     }
 }

@@ -52,7 +52,6 @@ public final class Utils {
 
     public static void init(Context context) {
         sApp = (Application) context.getApplicationContext();
-        ACTIVITY_LIST.clear();
         sApp.registerActivityLifecycleCallbacks(CALLBACKS);
     }
 

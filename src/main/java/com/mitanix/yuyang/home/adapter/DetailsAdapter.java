@@ -52,7 +52,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
     }
 
     public void setData(String abc, List<DetailsResponse.ListBeanX> listBeanX, Context context, String device_id, String tips) {
-        // A group added or removed changes the rows themselves, not only their contents.
+        //  分组增删时行数改变，需整体刷新
         if (mListBean == null || mListBean.size() != listBeanX.size()) {
             notifyDataSetChanged();
         }
