@@ -1,5 +1,5 @@
 // Stand-in for the JPush push service's JPushInterface. The service is a remote one; this
-// stand-in talks to no server: it records what the app sets (the alias above all) and answers
+// stand-in talks to no server: it records the alias that the app sets and answers
 // setAlias at once with success. The intent constants are the ones the app's push receiver reads.
 package cn.jpush.android.api;
 
@@ -14,19 +14,15 @@ public class JPushInterface {
     /** The stand-in's record of the alias last set by the app ("" once cleared); null before any. */
     public static String alias;
 
-    private static boolean debugMode;
     private static boolean stopped;
-    private static BasicPushNotificationBuilder notificationBuilder;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
     }
 
     public static void setPushNotificationBuilder(int builderId, BasicPushNotificationBuilder builder) {
-        notificationBuilder = builder;
     }
 
     /** Nothing in the stand-in stops the push service, so this stays false. */

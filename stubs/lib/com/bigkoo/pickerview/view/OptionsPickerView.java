@@ -6,10 +6,7 @@ package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Build;
-import android.util.TypedValue;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -66,11 +63,7 @@ public class OptionsPickerView {
                 .setNegativeButton("取消", null)
                 .create();
         dialog.show();
-        Button submit = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button cancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        styleButton(submit, mBuilder.submitColor);
-        styleButton(cancel, mBuilder.cancelColor);
-        submit.setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -85,15 +78,6 @@ public class OptionsPickerView {
         NumberPicker wheel = new NumberPicker(mBuilder.context);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
-            if (mBuilder.textColorCenter != 0) {
-                wheel.setTextColor(mBuilder.textColorCenter);
-            }
-            if (mBuilder.contentTextSize > 0) {
-                wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                        mBuilder.contentTextSize, mBuilder.context.getResources().getDisplayMetrics()));
-            }
-        }
         parent.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }
@@ -132,14 +116,5 @@ public class OptionsPickerView {
         wheel.setMaxValue(texts.length - 1);
         wheel.setDisplayedValues(texts);
         wheel.setValue(0);
-    }
-
-    private void styleButton(Button button, int color) {
-        if (color != 0) {
-            button.setTextColor(color);
-        }
-        if (mBuilder.subCalSize > 0) {
-            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, mBuilder.subCalSize);
-        }
     }
 }

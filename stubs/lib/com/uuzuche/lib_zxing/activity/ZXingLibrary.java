@@ -1,15 +1,11 @@
 // Stand-in for the QR scanner library's ZXingLibrary: the app calls initDisplayOpinion at start so
-// the scanner can size its camera view; the stand-in only keeps the screen's display metrics.
+// the scanner can size its camera view; the stand-in's scanner has no camera view to size.
 package com.uuzuche.lib_zxing.activity;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class ZXingLibrary {
 
-    private static DisplayMetrics displayMetrics;
-
     public static void initDisplayOpinion(Context context) {
-        displayMetrics = context.getResources().getDisplayMetrics();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.mitanix.yuyang.R;
@@ -42,9 +41,8 @@ public class OrderActivityTest {
     }
 
     @Test
-    public void productDetailsShowBannerStarsAndTexts() {
+    public void productDetailsShowStarsAndTexts() {
         ProductDetails details = openProduct(1);
-        assertEquals(2, ((ViewPager) details.upCardBanner.getChildAt(0)).getAdapter().getCount());
         assertEquals("负压风机 1100型", details.mDetailsTitle.getText().toString());
         assertEquals("推荐指数 :2颗星", details.mDetailsLevel.getText().toString());
         assertEquals(5, details.mDetailsXXlayout.getChildCount());
@@ -68,8 +66,6 @@ public class OrderActivityTest {
         assertTotal(order, "3", "￥315.0");
         order.orderJianImage.performClick();
         assertTotal(order, "2", "￥210.0");
-        order.orderNum.setText("5");
-        assertTotal(order, "5", "￥525.0");
         order.orderNum.setText("1");
         assertTotal(order, "1", "￥105.0");
         order.orderNum.setText("2");

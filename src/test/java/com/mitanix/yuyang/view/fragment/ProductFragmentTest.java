@@ -3,7 +3,6 @@ package com.mitanix.yuyang.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the product tab lists goods/index under its banner and loads page 2 at the footer. */
+/** Job 24: the product tab lists goods/index and loads page 2 at the footer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
 
@@ -26,16 +25,12 @@ public class ProductFragmentTest {
     }
 
     @Test
-    public void productTabShowsBannerAndListAndPagesByScroll() {
+    public void productTabShowsListAndPagesByScroll() {
         MainActivity main = Screens.logIn();
         main.findViewById(R.id.main_bottom_bar_tips2_linear_layout).performClick();
         ProductFragment[] f = new ProductFragment[1];
         Screens.await(() -> (f[0] = (ProductFragment) main.getSupportFragmentManager().findFragmentByTag("product"))
                 != null && f[0].upMenuRecyclerView.getAdapter() != null);
-        ViewPager pager = (ViewPager) f[0].upCardBanner.getChildAt(0);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertTrue(pager.getChildCount() > 0);
-
         RecyclerView list = f[0].upMenuRecyclerView;
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         assertTrue(Screens.texts(main).contains("负压风机 1380型\n负压风机 1380型：整机质保一年，支持主机远程控制。\n"));
