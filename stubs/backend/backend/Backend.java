@@ -4,7 +4,8 @@
 // (key store stubs/backend.p12), with {"errorCode","msg","data"}.
 // All state lives in memory and comes from what it was sent: users and the tokens issued to them,
 // devices with groups and slaves, addresses, goods, orders (never marked paid here), messages and
-// settings. Seeded user: phone 13800000000, password 123456.
+// settings. Seeded user: phone 13800000000, password 123456. Every image field (goods, banner,
+// avatar, QR code) points at IMAGE, which it answers with stubs/placeholder.png, a plain blue square.
 package backend;
 
 import com.google.gson.Gson;
@@ -24,6 +25,8 @@ import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -54,6 +57,8 @@ public class Backend {
             "weidu_state"};
     private static final String COPYRIGHT = "Copyright © 风机控制服务（测试环境）";
     private static final String REFRESH_TIMEOUT = "30";
+    private static final String IMAGE_PATH = "/images/placeholder.png";
+    private static final String IMAGE = "https://shop.example" + IMAGE_PATH;
     /** Area ids the server knows by name: province, city and district codes. */
     private static final Map<String, String> AREAS = new HashMap<>();
 
@@ -205,7 +210,7 @@ public class Backend {
         Rec u = new Rec().set("mobile", "13800000000").set("password", "123456").set("nickname", "测试用户")
                 .set("realname", "张三").set("age", 35).set("sex", 1).set("province_id", "330000")
                 .set("city_id", "330100").set("district_id", "330106").set("areas_full", "浙江省 杭州市 西湖区")
-                .set("avatar", "").set("mp_weixin_logo", "").set("mp_weixin_msg", "长按保存二维码，关注公众号接收设备报警")
+                .set("avatar", IMAGE).set("mp_weixin_logo", IMAGE).set("mp_weixin_msg", "长按保存二维码，关注公众号接收设备报警")
                 .set("addrs", new ArrayList<Rec>()).set("orders", new ArrayList<Rec>())
                 .set("msgs", new ArrayList<Rec>()).set("notice", new ArrayList<Rec>()).set("other", new ArrayList<Rec>());
         users.add(u);
@@ -243,7 +248,7 @@ public class Backend {
         for (int i = 0; i < titles.length; i++) {
             goods.add(new Rec().set("goods_id", String.valueOf(i + 1)).set("title", titles[i])
                     .set("price", new BigDecimal(60 + i * 45).setScale(2).toPlainString())
-                    .set("level", String.valueOf(i % 5 + 1)).set("imgs", "").set("full_imgs", new ArrayList<>(Collections.nCopies(i % 3 + 1, "")))
+                    .set("level", String.valueOf(i % 5 + 1)).set("imgs", IMAGE).set("full_imgs", new ArrayList<>(Collections.nCopies(i % 3 + 1, IMAGE)))
                     .set("simple_content", titles[i] + "，适用于畜禽舍通风降温。")
                     .set("install_content", i % 2 == 0 ? "包邮，可预约上门安装。" : "包邮，附安装说明书。")
                     .set("full_content", titles[i] + "：整机质保一年，支持主机远程控制。")
@@ -265,7 +270,9 @@ public class Backend {
                         reply = answer(path.substring(5), p);
                     }
                 }
-                if (reply == null) {
+                if (path.equals(IMAGE_PATH)) {
+                    send(ex, 200, "image/png", Files.readAllBytes(Paths.get("stubs/placeholder.png")));
+                } else if (reply == null) {
                     send(ex, 404, new Gson().toJson(fail("404", "接口不存在")));
                 } else {
                     send(ex, 200, new Gson().toJson(reply));
@@ -279,8 +286,11 @@ public class Backend {
     }
 
     private static void send(HttpExchange ex, int code, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length);
         OutputStream out = ex.getResponseBody();
         out.write(b);
@@ -543,7 +553,7 @@ public class Backend {
                 : addr.pick("id", "name", "mobile").set("areas_full", areaText(addr));
         List<Rec> ads = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            ads.add(new Rec().set("imgs", ""));
+            ads.add(new Rec().set("imgs", IMAGE));
         }
         return ok("获取成功", new Rec().set("total", paged.get("total")).set("adsList", ads)
                 .set("goodsList", paged.get("list")).set("user_addr", userAddr));
@@ -560,7 +570,7 @@ public class Backend {
         u.l("orders").add(0, new Rec().set("orderno", orderno).set("goods_id", g.s("goods_id"))
                 .set("goods_name", g.s("title")).set("num", n)
                 .set("order_amount", new BigDecimal(g.s("price")).multiply(BigDecimal.valueOf(n)).toPlainString())
-                .set("imgs", "").set("delivery_name", g.s("delivery_name")).set("delivery_no", "")
+                .set("imgs", g.s("imgs")).set("delivery_name", g.s("delivery_name")).set("delivery_no", "")
                 .set("addr_id", a.s("id")).set("pay_state", "0"));
         return ok("下单成功", new Rec().set("orderno", orderno));
     }

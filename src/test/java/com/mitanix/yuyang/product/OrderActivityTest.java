@@ -59,6 +59,8 @@ public class OrderActivityTest {
     public void orderWithQuantityIsPlacedAndSentToWeChatUnpaid() {
         openProduct(1).mProductBtn.performClick();
         OrderActivity order = Screens.awaitStarted(OrderActivity.class);
+        assertEquals("负压风机 1100型|￥105.00|德邦物流", order.orderTitle.getText() + "|" + order.orderMoney.getText()
+                + "|" + order.orderDeliveryName.getText());
         assertEquals("张三", order.userName.getText().toString());
         assertEquals("浙江省 杭州市 西湖区 文三路100号1幢101室", order.userAddress.getText().toString());
         order.orderJiaImage.performClick();
