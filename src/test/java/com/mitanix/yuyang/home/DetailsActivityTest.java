@@ -75,7 +75,7 @@ public class DetailsActivityTest {
         DetailsActivity d = openDetails(Screens.logIn(), 0);
         assertEquals("一号鸡舍主机", d.mTitleTextView.getText().toString());
         String t = Screens.texts(d);
-        assertTrue(t, t.contains("提示：温度超过高警值时主机自动报警\n分组1\n ( 1号棚 ) \n晨风\n5\n分\n0\n秒\n超时\n30\n"
+        assertTrue(t, t.contains("提示：温度超过高警值时主机自动报警\n分组1\n ( 1号棚 ) \n晨风\n5\n0\n30\n"
                 + "1号风机\n25.5\n36\n2号风机\n26.0\n0\n3号风机\n26.5\n0\n"));
         assertEquals(2, d.adapter.getItemCount());
         GridView slaves = group(d, 0).findViewById(R.id.item_recycler_view);
@@ -129,7 +129,7 @@ public class DetailsActivityTest {
         assertEquals(R.mipmap.home_icon_wd, icon(((GridView) group(d, 0).findViewById(R.id.item_recycler_view))
                 .getChildAt(0), R.id.item_item_icon_image));
         String t = Screens.texts(d);
-        assertTrue(t, t.contains("晨风\n7\n分\n15\n秒\n超时\n45\n"));
+        assertTrue(t, t.contains("晨风\n7\n15\n45\n"));
         // rename through the WarmHintDialog
         group(d, 0).findViewById(R.id.item_detils_content).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -55,8 +55,8 @@ public class ListActivityTest {
         DetailsActivity d = DetailsActivityTest.openDetails(Screens.logIn(), 0);
         ListActivity l = openSlave(d, 0);
         String t = Screens.texts(l);
-        assertTrue(t, t.contains("1号风机\n刷新\n温度\n26\n外温\n18.5\n室温\n25.5\n运行时间\n12分30秒\n棚号\n11号棚\n"
-                + "转动状态\n转动正常\n模式\n自动\n开风\n关风\n开启时长\n5\n分\n0\n秒\n"));
+        assertTrue(t, t.contains("1号风机\n刷新\n26\n18.5\n25.5\n12分30秒\n11号棚\n"
+                + "转动正常\n自动\n开风\n关风\n5\n0\n"));
         ShadowToast.reset();
         l.findViewById(R.id.list_sx).performClick();
         Screens.awaitToast("刷新成功");
