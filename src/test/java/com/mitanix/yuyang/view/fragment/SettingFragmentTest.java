@@ -34,7 +34,7 @@ public class SettingFragmentTest {
         Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("setting") != null);
         SettingFragment setting = (SettingFragment) main.getSupportFragmentManager().findFragmentByTag("setting");
         Screens.await(() -> setting.mSeetingLayout.getChildCount() == 3);
-        assertTrue(Screens.texts(main).contains("报警通知\n离线通知\n每日运行报告\n其他服务\n客服电话\n关于服务\n"));
+        assertTrue(Screens.texts(main).contains("报警通知\n离线通知\n每日运行报告\n客服电话\n关于服务\n"));
         assertEquals(R.mipmap.home_zt_k, switchImage(setting, 0));
         assertEquals(R.mipmap.home_zt_g, switchImage(setting, 2));
 
