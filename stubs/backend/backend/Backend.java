@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,6 +72,7 @@ public class Backend {
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Gson GSON = new Gson();
     private static ExecutorService pool;
     private static HttpServer http;
     private static HttpsServer https;
@@ -265,7 +265,7 @@ public class Backend {
                 String path = ex.getRequestURI().getPath();
                 Rec reply = null;
                 if (path.startsWith("/api/")) {
-                    Map<String, String> p = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+                    Map<String, String> p = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                     synchronized (Backend.class) {
                         reply = answer(path.substring(5), p);
                     }
@@ -273,20 +273,20 @@ public class Backend {
                 if (path.equals(IMAGE_PATH)) {
                     send(ex, 200, "image/png", Files.readAllBytes(Paths.get("stubs/placeholder.png")));
                 } else if (reply == null) {
-                    send(ex, 404, new Gson().toJson(fail("404", "接口不存在")));
+                    send(ex, 404, fail("404", "接口不存在"));
                 } else {
-                    send(ex, 200, new Gson().toJson(reply));
+                    send(ex, 200, reply);
                 }
             } catch (RuntimeException e) {
-                send(ex, 500, new Gson().toJson(fail("500", "服务器内部错误")));
+                send(ex, 500, fail("500", "服务器内部错误"));
             } finally {
                 ex.close();
             }
         }
     }
 
-    private static void send(HttpExchange ex, int code, String body) throws IOException {
-        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    private static void send(HttpExchange ex, int code, Rec reply) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
@@ -297,22 +297,9 @@ public class Backend {
         out.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     /** Decodes a form body; empty values are left out, as the app leaves them out. */
     private static Map<String, String> form(String s) {
         Map<String, String> m = new HashMap<>();
-        if (s == null || s.isEmpty()) {
-            return m;
-        }
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
@@ -757,7 +744,7 @@ public class Backend {
                 d.l("houses").remove(g);
                 return ok("已删除" + g.s("title"), null);
             case "save-device-house":
-                Map<String, String> names = new Gson().fromJson(p.get("content"),
+                Map<String, String> names = GSON.fromJson(p.get("content"),
                         new TypeToken<Map<String, String>>() { }.getType());
                 for (Map.Entry<String, String> e : names.entrySet()) {
                     int i = num(e.getKey(), 0);
