@@ -14,8 +14,6 @@ public class JPushInterface {
     /** The stand-in's record of the alias last set by the app ("" once cleared); null before any. */
     public static String alias;
 
-    private static boolean stopped;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -25,13 +23,12 @@ public class JPushInterface {
     public static void setPushNotificationBuilder(int builderId, BasicPushNotificationBuilder builder) {
     }
 
-    /** Nothing in the stand-in stops the push service, so this stays false. */
+    /** Nothing in the stand-in stops the push service. */
     public static boolean isPushStopped(Context context) {
-        return stopped;
+        return false;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
     }
 
     /** Records the alias and answers the callback with code 0 (success), the alias and no tags. */
