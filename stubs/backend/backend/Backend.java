@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the server that commands farm ventilation devices (host units,
 // each with groups of fans called slaves), sells parts, and keeps the user's messages and notice
-// settings. It answers every /api/ path the app calls, over HTTP on port 80 and HTTPS on port 443
+// settings. It answers every /api/ path the app calls over HTTPS on port 443
 // (key store stubs/backend.p12), with {"errorCode","msg","data"}.
 // All state lives in memory and comes from what it was sent: users and the tokens issued to them,
 // devices with groups and slaves, addresses, goods, orders (never marked paid here), messages and
@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -74,7 +73,6 @@ public class Backend {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Gson GSON = new Gson();
     private static ExecutorService pool;
-    private static HttpServer http;
     private static HttpsServer https;
 
     private static List<Rec> users;
@@ -128,7 +126,7 @@ public class Backend {
 
     // ---------------------------------------------------------------- start, reset, main
 
-    /** Starts the HTTP (80) and HTTPS (443) servers once, on daemon threads. */
+    /** Starts the HTTPS server (443) once, on daemon threads. */
     public static synchronized void start() {
         if (pool != null) {
             return;
@@ -136,10 +134,8 @@ public class Backend {
         if (users == null) {
             reset();
         }
-        HttpServer h = null;
         HttpsServer s = null;
         try {
-            h = HttpServer.create(new InetSocketAddress(80), 64);
             s = HttpsServer.create(new InetSocketAddress(443), 64);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             ExecutorService ex = Executors.newFixedThreadPool(8, new ThreadFactory() {
@@ -151,30 +147,22 @@ public class Backend {
                 }
             });
             HttpHandler api = new Api();
-            h.createContext("/", api);
             s.createContext("/", api);
-            h.setExecutor(ex);
             s.setExecutor(ex);
-            // The servers' dispatcher threads inherit the daemon flag of the thread that starts them.
-            final HttpServer fh = h;
+            // The server's dispatcher thread inherits the daemon flag of the thread that starts it.
             final HttpsServer fs = s;
             Thread starter = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    fh.start();
                     fs.start();
                 }
             }, "backend-start");
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            http = h;
             https = s;
             pool = ex;
         } catch (Exception e) {
-            if (h != null) {
-                h.stop(0);
-            }
             if (s != null) {
                 s.stop(0);
             }

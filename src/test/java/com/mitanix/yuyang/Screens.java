@@ -30,6 +30,13 @@ public final class Screens {
     /** Starts the stand-in backend with its seeded state, as a user who allowed the permissions. */
     public static void useBackend() {
         Backend.start();
+        // Replies to requests the test before left in flight land now, not in this test.
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp https")));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (nextStarted() != null) {
+            // dropped
+        }
+        ShadowToast.reset();
         Backend.reset();
         grantPermissions();
     }

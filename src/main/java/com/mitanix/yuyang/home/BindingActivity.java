@@ -63,7 +63,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         map.put("password", mPass.getText().toString());
         map.put("title", mTitle.getText().toString());
 
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/bind?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/bind?", map, new IRequestCallBack() {
             @Override
             public void success(String arg0, String msg) {
                 ToastUtils.showLong("设置成功");

@@ -143,7 +143,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             map.put("token", token);
         }
 
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/create-device-house?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/create-device-house?", map, new IRequestCallBack() {
             @Override
             public void success(String arg0, String msg) {
                 if (!TextUtils.isEmpty(msg)) {
@@ -175,7 +175,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             map.put("token", token);
         }
 
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/show?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/show?", map, new IRequestCallBack() {
             @Override
             public void success(String arg0, String msg) {
                 Log.e("111111111", "111111111111-------倒计时的过程中回调该函数");
@@ -347,7 +347,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/save-device-house-name?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/save-device-house-name?", map, new IRequestCallBack() {
             @Override
             public void success(String arg0, String msg) {
                 ToastUtils.showLong("修改成功");
@@ -385,7 +385,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/remove-house?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/remove-house?", map, new IRequestCallBack() {
             @Override
             public void success(String arg0, String msg) {
                 if (!TextUtils.isEmpty(msg)) {

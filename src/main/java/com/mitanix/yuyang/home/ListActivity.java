@@ -183,7 +183,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
             map.put("token",token);
         }
 
-        HttpRequestPresenter.getInstance().post(this, isDialog, "http://app.example/api/device/slave-show?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, isDialog, "https://app.example/api/device/slave-show?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String message) {
                 Log.e("111111111","111111111111device_id--"+device_id+"---------"+"slave_id"+slave_id);
@@ -288,9 +288,9 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
         map.put("slave_id", slave_id);
         String DEVICE = "";
         if(Type == 0){
-            DEVICE = "http://app.example/api/device/start-wind-slave?";
+            DEVICE = "https://app.example/api/device/start-wind-slave?";
         }else {
-            DEVICE = "http://app.example/api/device/stop-wind-slave?";
+            DEVICE = "https://app.example/api/device/stop-wind-slave?";
         }
         HttpRequestPresenter.getInstance().post(this, false, DEVICE, map, new IRequestCallBack() {
             @Override
@@ -324,7 +324,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
         map.put("start_minute",mMinute.getText().toString());
         map.put("start_sec",mSec.getText().toString());
 
-        HttpRequestPresenter.getInstance().post(this, false, "http://app.example/api/device/op-device-handler?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://app.example/api/device/op-device-handler?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String message) {
                 if(action.equals("start")){

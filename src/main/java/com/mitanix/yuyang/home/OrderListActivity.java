@@ -62,7 +62,7 @@ public class OrderListActivity extends BaseActivity {
         }
         map.put("page","1");
         map.put("pagesize","10");
-        HttpRequestPresenter.getInstance().post(this, false, "http://app.example/api/member/buy-order-list?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://app.example/api/member/buy-order-list?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String message) {
                 Gson gson = new Gson();

@@ -168,7 +168,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/save-device?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/save-device?", map, new IRequestCallBack() {
             @Override
             public void success(String body, String msg) {
                 EventBus.getDefault().post(RefreshEvent.REFRESH_HOME);
@@ -198,7 +198,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/save-device-channel?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/save-device-channel?", map, new IRequestCallBack() {
             @Override
             public void success(String body, String msg) {
                 EventBus.getDefault().post(RefreshEvent.REFRESH_HOME);
@@ -228,7 +228,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/save-device-high-warning?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/save-device-high-warning?", map, new IRequestCallBack() {
             @Override
             public void success(String body, String msg) {
                 ToastUtils.showLong("设置成功");
@@ -252,7 +252,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, true, "http://device-api.example/api/device/search-device-channel?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, true, "https://device-api.example/api/device/search-device-channel?", map, new IRequestCallBack() {
             @Override
             public void success(String body, String msg) {
                 EventBus.getDefault().post(RefreshEvent.REFRESH_HOME);
@@ -294,7 +294,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/iccid?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/iccid?", map, new IRequestCallBack() {
             @Override
             public void success(String body, String msg) {
                 JSONObject object = null;
@@ -386,7 +386,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://device-api.example/api/device/save-device-house?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/save-device-house?", map, new IRequestCallBack() {
             @Override
             public void success(String body, String msg) {
                 EventBus.getDefault().post(RefreshEvent.REFRESH_HOME);

@@ -83,7 +83,7 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post(this, false, "http://app-server.example/api/member/addr-list?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://app-server.example/api/member/addr-list?", map, new IRequestCallBack() {
             @Override
             public void success(String data, String msg_code) {
                 AddressListResponse mGsons = new Gson().fromJson(data, AddressListResponse.class);
@@ -114,7 +114,7 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
             map.put("token", token);
         }
         map.put("id", id);
-        HttpRequestPresenter.getInstance().post(this, false, "http://app-server.example/api/member/addr-remove?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, "https://app-server.example/api/member/addr-remove?", map, new IRequestCallBack() {
             @Override
             public void success(String data, String msg_code) {
                 getAddressListData();

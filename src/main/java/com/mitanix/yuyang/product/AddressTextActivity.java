@@ -162,10 +162,10 @@ public class AddressTextActivity extends BaseActivity implements View.OnClickLis
         map.put("district_id", district_id);
         map.put("address", mTextAddress);
         map.put("is_default", addAddressCheckedImageView.getSwitchStatus()?"1":"0");
-        String mAddressData="http://app-server.example/api/member/addr-create?";
+        String mAddressData="https://app-server.example/api/member/addr-create?";
         if (mListBean != null && mListBean.size() >0) {
             map.put("id",mListBean.get(position).getId());
-            mAddressData="http://app-server.example/api/member/addr-save?";
+            mAddressData="https://app-server.example/api/member/addr-save?";
         }
         HttpRequestPresenter.getInstance().post(this, false, mAddressData, map, new IRequestCallBack() {
             @Override

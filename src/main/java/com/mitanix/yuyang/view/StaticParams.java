@@ -1,5 +1,5 @@
 package com.mitanix.yuyang.view;
 
 public class StaticParams {
-    public static final String BASE_URL = "http://app-server.example/";
+    public static final String BASE_URL = "https://app-server.example/";
 }

@@ -38,7 +38,7 @@ public class OrderListActivityTest {
         order.put("num", "3");
         order.put("addr_id", "1");
         String[] orderno = new String[1];
-        HttpRequestPresenter.getInstance().post(main, false, "http://app.example/api/order/buy?", order, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(main, false, "https://app.example/api/order/buy?", order, new IRequestCallBack() {
             @Override
             public void success(String result, String detail) {
                 orderno[0] = new Gson().fromJson(result, OrserResponse.class).getOrderno();

@@ -345,7 +345,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
             if (!TextUtils.isEmpty(token)) {
                 map.put("token", token);
             }
-            HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "http://server.example/api/device/start-morning-wind?", map, new IRequestCallBack() {
+            HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "https://server.example/api/device/start-morning-wind?", map, new IRequestCallBack() {
                 @Override
                 public void success(String result, String msg) {
                     ToastUtils.showLong("开启成功");
@@ -424,7 +424,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "http://server.example/api/device/op-device-handler?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "https://server.example/api/device/op-device-handler?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String msg) {
                 Log.e("1111111111111111", "11111111111111");

@@ -276,7 +276,7 @@ public class DetailsAdapter1 extends BaseAdapter {
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "http://app.example/api/device/start-morning-wind?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "https://app.example/api/device/start-morning-wind?", map, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
                 ToastUtils.showLong("开启成功");
@@ -350,7 +350,7 @@ public class DetailsAdapter1 extends BaseAdapter {
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "http://app.example/api/device/op-device-handler?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) context, false, "https://app.example/api/device/op-device-handler?", map, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
                 Log.e("1111111111111111", "11111111111111");

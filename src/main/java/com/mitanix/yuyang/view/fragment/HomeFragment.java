@@ -457,7 +457,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
         }
         //首页请求数据
 
-        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "http://app.example/api/device/index?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "https://app.example/api/device/index?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String detail) {
                 Gson gson = new Gson();
@@ -500,7 +500,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             map.put("token", token);
 
         }
-        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "http://app.example/api/member/info?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "https://app.example/api/member/info?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String detail) {
                 Intent intent = new Intent(getActivity(), UserActivity.class);
@@ -536,7 +536,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             map.put("token", token);
 
         }
-        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "http://app.example/api/member/info?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "https://app.example/api/member/info?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String detail) {
                 UserResponse response = new Gson().fromJson(result, UserResponse.class);
@@ -594,7 +594,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
         }
         map.put("content", cer);
 
-        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "http://app.example/api/device/scan-bind?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "https://app.example/api/device/scan-bind?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String detail) {
                 getData();
@@ -689,7 +689,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             map.put("token", token);
 
         }
-        HttpRequestPresenter.getInstance().post(((BaseActivity)getContext()), false, "http://app.example/api/device/remove-device?", map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(((BaseActivity)getContext()), false, "https://app.example/api/device/remove-device?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String detail) {
                 getData();

@@ -98,7 +98,7 @@ public class ProductFragment extends Fragment {
         }
         params.put("page", String.valueOf(page));
         params.put("pagesize", String.valueOf(10));
-        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "http://api.shop.example/api/goods/index?", params, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "https://api.shop.example/api/goods/index?", params, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
                 mPage = page;

@@ -63,7 +63,7 @@ public class SettingFragment extends Fragment {
             params.put("token", token);
         }
 
-        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "http://api.shop.example/api/systems/get-systems?", params, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "https://api.shop.example/api/systems/get-systems?", params, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
 
@@ -163,7 +163,7 @@ public class SettingFragment extends Fragment {
             params.put("value", value);
         }
 
-        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "http://api.shop.example/api/systems/save-systems?", params, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "https://api.shop.example/api/systems/save-systems?", params, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
                 getData(false);
