@@ -31,8 +31,7 @@ public final class Screens {
     public static void useBackend() {
         Backend.start();
         // Replies to requests the test before left in flight land now, not in this test.
-        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp https")));
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitReplies();
         while (nextStarted() != null) {
             // dropped
         }
@@ -75,6 +74,12 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request is in flight and hands the replies to the app. */
+    public static void awaitReplies() {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp https")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets replies in flight arrive for a moment. */

@@ -136,6 +136,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * 创建组
      */
     private void getAddData() {
+        // Nothing to act on until device/show has answered
+        if (detailsResponse == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(detailsResponse.getDevice().getId()));
         String token = SPUtils.getInstance().getString("token", "");
@@ -193,7 +197,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 if (errorCode == 0) {
                     ToastUtils.showLong(errorMsg);
                 }
-                getTimer(timer, time);
+                // No interval before the first refresh_timeout: a zero timer would ask again at once
+                if (time > 0) {
+                    getTimer(timer, time);
+                }
             }
         });
     }
@@ -205,6 +212,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * @param time
      */
     private void getTimer(String timer, int time) {
+        // A reply that lands after the screen is gone starts no new timer
+        if (isDestroyed()) {
+            return;
+        }
         if (timer.equals("0")) {
             if (count == null) {
                 count = new CountDownTimer(time * 1000, 1000) {
@@ -242,6 +253,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
      * @param action
      */
     private void getDialg(final String action) {
+        if (detailsResponse == null) {
+            return;
+        }
         String title;
         if (action.equals("start")) {
             title = "全打开";

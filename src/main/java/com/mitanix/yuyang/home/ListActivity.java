@@ -203,12 +203,19 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
                 if (errorCode == 0) {
                     ToastUtils.showLong(result);
                 }
-                getTimer(time);
+                // No interval before the first refresh_timeout: a zero timer would ask again at once
+                if (time > 0) {
+                    getTimer(time);
+                }
             }
         });
     }
 
     private void getTimer(int time) {
+        // A reply that lands after the screen is gone starts no new timer
+        if (isDestroyed()) {
+            return;
+        }
         if(countDownTimer==null){
             countDownTimer = new CountDownTimer(time*1000,1000) {
                 @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.mitanix.yuyang.view.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,5 +146,20 @@ public class DetailsActivityTest {
         Screens.await(() -> d.adapter.getItemCount() == 2);
         Screens.idleBriefly();
         assertTrue(Screens.texts(d).contains("分组2\n ( 2号棚 ) \n"));
+    }
+
+    @Test
+    public void aDeviceThatFailsToLoadIsAskedOnceAndTakesNoCommands() {
+        Screens.logIn();
+        ShadowToast.reset();
+        DetailsActivity d = Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("id", "99"))
+                .setup().get();
+        Screens.awaitToast("设备不存在或不属于当前账号");
+        Screens.idleBriefly();
+        assertEquals(1, ShadowToast.shownToastCount());
+        d.findViewById(R.id.details_add_peng).performClick();
+        d.findViewById(R.id.view_details_start).performClick();
+        Screens.idleBriefly();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

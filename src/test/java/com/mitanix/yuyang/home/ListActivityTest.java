@@ -2,6 +2,7 @@ package com.mitanix.yuyang.home;
 
 import static com.mitanix.yuyang.home.DetailsActivityTest.confirmed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,14 @@ import android.widget.GridView;
 
 import com.mitanix.yuyang.R;
 import com.mitanix.yuyang.Screens;
+import com.mitanix.yuyang.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,5 +97,31 @@ public class ListActivityTest {
         Screens.await(() -> l.mListState.getText().toString().equals("手动"));
         l.findViewById(R.id.view_set_up).performClick();
         assertEquals("11|40|12|28|30|25|1:30|10:0|5:0|60:0|11110", settings(Screens.awaitStarted(SetupListActivity.class)));
+    }
+
+    private static Intent slave(String id) {
+        return new Intent().putExtra("device_id", "1").putExtra("house_id", "11").putExtra("slave_id", id);
+    }
+
+    @Test
+    public void aFailedLoadIsAskedOnceAndALeftScreenStopsAsking() {
+        Screens.logIn();
+        ShadowToast.reset();
+        Robolectric.buildActivity(ListActivity.class, slave("999")).setup();
+        Screens.awaitToast("风机不存在");
+        Screens.idleBriefly();
+        assertEquals(1, ShadowToast.shownToastCount());
+        // back while a refresh is in flight: its reply starts no timer that goes on asking
+        ActivityController<ListActivity> c = Robolectric.buildActivity(ListActivity.class, slave("101")).setup();
+        Screens.await(() -> c.get().mListHouseId.getText().length() > 0);
+        c.get().findViewById(R.id.list_sx).performClick();
+        c.get().findViewById(R.id.view_rebate_title_left_image_view).performClick();
+        c.pause().stop().destroy();
+        SPUtils.getInstance().remove("token");
+        Screens.awaitReplies();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Screens.idleBriefly();
+        Screens.awaitReplies();
+        assertNull(Screens.nextStarted());
     }
 }
