@@ -11,10 +11,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mitanix.yuyang.R;
 import com.mitanix.yuyang.Screens;
+import com.mitanix.yuyang.home.adapter.DetailsAdapter1;
+import com.mitanix.yuyang.home.module.DetailsResponse;
 import com.mitanix.yuyang.view.MainActivity;
 
 import org.junit.Before;
@@ -161,5 +166,18 @@ public class DetailsActivityTest {
         d.findViewById(R.id.view_details_start).performClick();
         Screens.idleBriefly();
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aReusedGroupRowKeepsNoWindTimesOrTipOfTheRowBefore() {
+        DetailsActivity d = Robolectric.buildActivity(DetailsActivity.class).get();
+        DetailsResponse groups = new Gson().fromJson("{\"list\":[{\"id\":\"11\",\"morning_wind_info\":{\"minute\":\"5\","
+                + "\"sec\":\"0\",\"timeout\":\"30\"}},{\"id\":\"12\",\"morning_wind_info\":{}}]}", DetailsResponse.class);
+        DetailsAdapter1 adapter = new DetailsAdapter1(groups.getList(), d, "1", "提示", null);
+        View row = adapter.getView(0, null, new FrameLayout(d));
+        adapter.getView(1, row, new FrameLayout(d));
+        for (int id : new int[]{R.id.item_minute, R.id.item_sec, R.id.item_timeout, R.id.item_detils_tips}) {
+            assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
+        }
     }
 }

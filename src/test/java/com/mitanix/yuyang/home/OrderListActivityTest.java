@@ -1,9 +1,17 @@
 package com.mitanix.yuyang.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.mitanix.yuyang.R;
 import com.mitanix.yuyang.Screens;
+import com.mitanix.yuyang.home.adapter.OrderListAdapter;
+import com.mitanix.yuyang.home.module.OrderListResponse;
 import com.mitanix.yuyang.product.module.OrserResponse;
 import com.mitanix.yuyang.request.HttpRequestPresenter;
 import com.mitanix.yuyang.request.IRequestCallBack;
@@ -15,6 +23,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -56,5 +65,20 @@ public class OrderListActivityTest {
         Screens.await(() -> orders.mRecyclerView.getChildCount() == 1);
         String shown = Screens.texts(orders);
         assertTrue(shown, shown.contains(orderno[0] + "\n负压风机 1100型\n￥ 315.00\n德邦物流"));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aReusedRowKeepsNoValueOfTheOrderBefore() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.Adapter adapter = new OrderListAdapter(a, new Gson().fromJson("{\"list\":[{\"orderno\":\"A1\","
+                + "\"goods_name\":\"风机\",\"order_amount\":\"9.00\",\"delivery_name\":\"德邦物流\"},{}]}",
+                OrderListResponse.class).getList());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(a), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        for (int id : new int[]{R.id.item_title, R.id.item_content, R.id.item_order_amount, R.id.item_delivery_name}) {
+            assertEquals("", ((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
     }
 }

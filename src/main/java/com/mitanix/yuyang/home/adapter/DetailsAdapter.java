@@ -90,14 +90,20 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
         if (payloads.isEmpty()) {
             if (!TextUtils.isEmpty(mListBean.get(holder.getLayoutPosition()).getMorning_wind_info().getMinute())) {
                 holder.mItemMinute.setText(mListBean.get(holder.getLayoutPosition()).getMorning_wind_info().getMinute());
+            } else {
+                holder.mItemMinute.setText("");
             }
 
             if (!TextUtils.isEmpty(mListBean.get(holder.getLayoutPosition()).getMorning_wind_info().getSec())) {
                 holder.mItemSec.setText(mListBean.get(holder.getLayoutPosition()).getMorning_wind_info().getSec());
+            } else {
+                holder.mItemSec.setText("");
             }
 
             if (!TextUtils.isEmpty(mListBean.get(holder.getLayoutPosition()).getMorning_wind_info().getTimeout())) {
                 holder.mItemTimeOut.setText(mListBean.get(holder.getLayoutPosition()).getMorning_wind_info().getTimeout());
+            } else {
+                holder.mItemTimeOut.setText("");
             }
 
             //  标题
@@ -220,7 +226,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
                 @Override
                 public boolean onLongClick(View view) {
                     onClickMyTextView.myTextViewClick(device_id, String.valueOf(mListBean.get(holder.getLayoutPosition()).getId()));
-                    return false;
+                    return true;
                 }
             });
 

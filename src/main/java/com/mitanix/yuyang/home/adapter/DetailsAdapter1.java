@@ -109,20 +109,24 @@ public class DetailsAdapter1 extends BaseAdapter {
         mItemStop = convertView.findViewById(R.id.item_stop);
         mItemHuiFu = convertView.findViewById(R.id.item_huifu);
         if (!TextUtils.isEmpty(tips)) {
-            if (position == 0) {
-                viewHolder.mDetipsTips.setText(tips);
-            }
+            viewHolder.mDetipsTips.setText(position == 0 ? tips : "");
         }
 
         if (abc.equals("1")) {
             if (!TextUtils.isEmpty(mListBean.get(position).getMorning_wind_info().getMinute())) {
                 viewHolder.mItemMinute.setText(mListBean.get(position).getMorning_wind_info().getMinute());
+            } else {
+                viewHolder.mItemMinute.setText("");
             }
             if (!TextUtils.isEmpty(mListBean.get(position).getMorning_wind_info().getSec())) {
                 viewHolder.mItemSec.setText(mListBean.get(position).getMorning_wind_info().getSec());
+            } else {
+                viewHolder.mItemSec.setText("");
             }
             if (!TextUtils.isEmpty(mListBean.get(position).getMorning_wind_info().getTimeout())) {
                 viewHolder.mItemTimeOut.setText(mListBean.get(position).getMorning_wind_info().getTimeout());
+            } else {
+                viewHolder.mItemTimeOut.setText("");
             }
         }
 
@@ -240,7 +244,7 @@ public class DetailsAdapter1 extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 onClickMyTextView.myTextViewClick(device_id, mListBean.get(position).getId()+"");
-                return false;
+                return true;
             }
         });
         return convertView;

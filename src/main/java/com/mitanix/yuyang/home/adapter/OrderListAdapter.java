@@ -38,16 +38,24 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         GlideLoadUtils.getInstance().glideLoad(context, mListBean.get(position).getImgs(), holder.mItemImage);
         if (!TextUtils.isEmpty(mListBean.get(position).getOrderno())) {
             holder.mItemTitle.setText(mListBean.get(position).getOrderno());
+        } else {
+            holder.mItemTitle.setText("");
         }
         if (!TextUtils.isEmpty(mListBean.get(position).getGoods_name())) {
             holder.mItemContent.setText(mListBean.get(position).getGoods_name());
+        } else {
+            holder.mItemContent.setText("");
         }
         if (!TextUtils.isEmpty(mListBean.get(position).getOrder_amount())) {
             holder.mItemOrderAmount.setText("\uffe5 " + mListBean.get(position).getOrder_amount());
+        } else {
+            holder.mItemOrderAmount.setText("");
         }
 
         if (!TextUtils.isEmpty(mListBean.get(position).getDelivery_name())) {
             holder.mItemDeliveryName.setText(mListBean.get(position).getDelivery_name() + "    " + mListBean.get(position).getDelivery_no());
+        } else {
+            holder.mItemDeliveryName.setText("");
         }
     }
 
