@@ -77,9 +77,10 @@ public class OKHttpRequestData implements HttpRequest {
                 .post(formBody)
                 .build();
 
-        // Each post builds a new client, but the jar reads the shared mCookies, so the session
-        // cookie carries over from one client to the next.
-        client = new OkHttpClient.Builder().cookieJar(new CookieJar() {
+        // Each post builds a new client from the last one, so all share one dispatcher (which
+        // cancelRequest searches) and one connection pool; the jar reads the shared mCookies, so
+        // the session cookie carries over from one client to the next.
+        client = client.newBuilder().cookieJar(new CookieJar() {
 
             @Override
             public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
@@ -148,7 +149,7 @@ public class OKHttpRequestData implements HttpRequest {
                             activity.hideLoading();
                         }
                     });
-                    // Returning here leaves the body unread for these responses.
+                    response.close();
                     return;
                 }
                 if (activity != null) {

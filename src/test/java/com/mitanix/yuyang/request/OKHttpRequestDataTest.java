@@ -14,11 +14,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -123,5 +125,42 @@ public class OKHttpRequestDataTest {
         }
         assertEquals("0 网络异常,请检查网络", post("http://127.0.0.1:" + closedPort + "/api/x?"));
         assertEquals("0 无法解析该域名", post("http://nowhere.invalid/api/x?"));
+    }
+
+    /** Whether the app closes this connection within two seconds. */
+    private static boolean closedByApp(Socket s) throws Exception {
+        s.setSoTimeout(2000);
+        InputStream in = s.getInputStream();
+        try {
+            while (in.read() != -1) {
+                // the request, then nothing until the app lets go
+            }
+            return true;
+        } catch (SocketTimeoutException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void cancelRequestStopsTheCallsOfThatScreenOnly() throws Exception {
+        BaseActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/api/x?";
+            for (BaseActivity screen : new BaseActivity[]{activity, other}) {
+                HttpRequestPresenter.getInstance().post(screen, false, url, new HashMap<>(), new IRequestCallBack() {
+                    @Override
+                    public void success(String data, String msg) {
+                    }
+
+                    @Override
+                    public void failed(int code, String msg, String tag, String type) {
+                    }
+                });
+            }
+            try (Socket a = silent.accept(); Socket b = silent.accept()) {
+                HttpRequestPresenter.getInstance().cancelRequest(activity);
+                assertEquals(1, (closedByApp(a) ? 1 : 0) + (closedByApp(b) ? 1 : 0));
+            }
+        }
     }
 }
