@@ -92,5 +92,6 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
     protected void onDestroy() {
         super.onDestroy();
         HttpRequestPresenter.getInstance().cancelRequest(this);
+        tts.shutdown();
     }
 }

@@ -23,6 +23,10 @@ public final class LocalBroadcastManager {
         mManager.registerReceiver(receiver, filter);
     }
 
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        mManager.unregisterReceiver(receiver);
+    }
+
     public boolean sendBroadcast(Intent intent) {
         return mManager.sendBroadcast(intent);
     }

@@ -164,10 +164,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        // Holds only fragments created by this activity. Only these are hidden when tabs switch.
+        // Holds the tab fragments, also those the fragment manager brings back after a recreation.
+        // Only these are hidden when tabs switch.
         mFragments = new ArrayList<>();
 
         mFragmentManager = getSupportFragmentManager();
+        for (String tag : new String[]{"home", "product", "call", "setting"}) {
+            if (mFragmentManager.findFragmentByTag(tag) != null) {
+                mFragments.add(mFragmentManager.findFragmentByTag(tag));
+            }
+        }
 
         mMainBottomBarTips1LinearLayout.setOnClickListener(this);
         mMainBottomBarTips2LinearLayout.setOnClickListener(this);
@@ -356,6 +362,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         isForeground = true;
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     public class MessageReceiver extends BroadcastReceiver {

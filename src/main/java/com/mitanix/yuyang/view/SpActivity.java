@@ -89,6 +89,8 @@ public class SpActivity extends BaseActivity {
             public void failed(int requestTYPE, String msg, String TaskName, String errorURL) {
                 if (requestTYPE == 0)
                     ToastUtils.showLong(msg);
+                // A refused token or no answer: the user logs in again
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         });
 

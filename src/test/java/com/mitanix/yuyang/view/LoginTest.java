@@ -90,4 +90,11 @@ public class LoginTest {
         Robolectric.buildActivity(MainActivity.class, intent).setup();
         Screens.awaitStarted(LoginActivity.class);
     }
+
+    @Test
+    public void refusedStoredTokenAtStartOpensLogin() {
+        SPUtils.getInstance().put("token", "no-such-token");
+        Robolectric.buildActivity(SpActivity.class).setup();
+        Screens.awaitStarted(LoginActivity.class);
+    }
 }

@@ -1,6 +1,7 @@
 package com.mitanix.yuyang.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.mitanix.yuyang.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,5 +33,12 @@ public class PushTest {
                 .putExtra("cn.jpush.android.EXTRA", "{\"device_id\":\"1\"}"));
         Screens.await(() -> shadowOf(main.tts).getLastSpokenText() != null);
         assertEquals("一号鸡舍主机高温报警", shadowOf(main.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void aClosedScreenShutsItsSpeechEngine() {
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class, Screens.logIn().getIntent()).setup()
+                .pause().stop().destroy().get();
+        assertTrue(shadowOf(closed.tts).isShutdown());
     }
 }
