@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +50,14 @@ public final class Screens {
         return awaitStarted(MainActivity.class);
     }
 
+    /** Logs in, opens a tab and returns its fragment once it has asked for its data, before the reply. */
+    public static Fragment tabAsking(int tab, String tag) {
+        MainActivity main = logIn();
+        main.findViewById(tab).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     /** Grants the dangerous permissions the app asks for, as a user who allowed them. */
     public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -76,9 +85,13 @@ public final class Screens {
         }
     }
 
+    private static boolean inFlight() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp https"));
+    }
+
     /** Waits until no request is in flight and hands the replies to the app. */
     public static void awaitReplies() {
-        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp https")));
+        await(() -> !inFlight());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

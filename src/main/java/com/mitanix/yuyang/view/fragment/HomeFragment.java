@@ -142,6 +142,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 
     //定义popupwindow
     private PopupWindow popupWindow;
+    private SpinnerWindow spinnerWindow;
 
 
     private ArrayAdapter<String> DataAdapter;
@@ -193,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             case R.id.view_home_guanyu:
                 //跳转关于我们页面
                 Intent intent = new Intent(getActivity(), GuanYu.class);
-                intent.putExtra("guanyu",response.getCopyright());
+                intent.putExtra("guanyu",response == null ? null : response.getCopyright());
                 startActivity(intent);
                 break;
             case R.id.view_order_layout:
@@ -221,7 +222,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
                 getData();
             } else {
                 //未获取到权限，作出相应提示
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     //用户选择了不在提示
                     ToastUtils.showLong("请前往设置界面打开权限");
                 }
@@ -252,7 +253,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_CODE);
         }
-        EventBus.getDefault().register(this);
+        // The view can come back while the fragment lives on, still registered
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -387,6 +391,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
         popupWindow.setOutsideTouchable(false);
         // 设置一个透明的背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        // 下拉框随弹窗一起关闭
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                spinnerWindow.dismiss();
+            }
+        });
         // 展示在控件的正下方，y轴偏移量为-5px
         popupWindow.showAsDropDown(mHomeSxImage,0,-5);
     }
@@ -400,9 +411,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
         // ListView设置条目点击事件
         listView.setOnItemClickListener(this);
         listView.setAdapter(new MyAdapter());
-        SpinnerWindow sw = new SpinnerWindow(getActivity(), datas);
+        spinnerWindow = new SpinnerWindow(getActivity(), datas);
         //mHomeSxImage代表目标View，-5代表Y轴的偏移量
-        sw.showAsDropDown(mHomeSxImage,0,-5);
+        spinnerWindow.showAsDropDown(mHomeSxImage,0,-5);
 
     }
 
@@ -546,6 +557,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
                 GlideLoadUtils.getInstance().glideLoad(getActivity(), response.getMp_weixin_logo(),  mErWeiMa);
                 mDrawerNickName.setText(response.getNickname());
                 getData(result);
+                mErweiMaText.setText(map_msg);
 
             }
 
@@ -622,8 +634,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             startActivity(new Intent(getActivity(), BindingActivity.class));
 
         } else {
-            // 启动扫描二维码界面，回调监听返回的结果
-            startActivityForResult(new Intent(MyApplication.getInstance(), CaptureActivity.class), REQUEST_CODE);
             cameraTask();
 
         }
@@ -639,6 +649,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             //没有camera权限,我们必须要请求
             EasyPermissions.requestPermissions(this, "需要请求camera权限", REQUEST_CAMERA_PERM,
                     Manifest.permission.CAMERA);
+        } else {
+            // 启动扫描二维码界面，回调监听返回的结果
+            startActivityForResult(new Intent(MyApplication.getInstance(), CaptureActivity.class), REQUEST_CODE);
         }
     }
 

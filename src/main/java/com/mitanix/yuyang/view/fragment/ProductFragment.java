@@ -73,7 +73,7 @@ public class ProductFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 如果处于停止状态并且后一个可见的Item的位置和Item的总数相等代表滑停在底部
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && Response.getGoodsList().size() < mTotal) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && Response != null && Response.getGoodsList().size() < mTotal) {
                     int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                     if (lastVisibleItemPosition == Response.getGoodsList().size()) {
                         if (mPreLastVisibleItemPosition == lastVisibleItemPosition) {
@@ -101,6 +101,10 @@ public class ProductFragment extends Fragment {
         HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "https://api.shop.example/api/goods/index?", params, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
+                // The reply can land after the fragment has left its activity
+                if (getContext() == null) {
+                    return;
+                }
                 mPage = page;
 
                 Gson gson = new Gson();

@@ -63,9 +63,13 @@ public class SettingFragment extends Fragment {
             params.put("token", token);
         }
 
-        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "https://api.shop.example/api/systems/get-systems?", params, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), isShowLoading, "https://api.shop.example/api/systems/get-systems?", params, new IRequestCallBack() {
             @Override
             public void success(String json, String extra) {
+                // The reply can land after the fragment has left its activity
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 response = gson.fromJson(json, SettingResponse.class);

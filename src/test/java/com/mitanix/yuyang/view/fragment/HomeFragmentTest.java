@@ -3,6 +3,7 @@ package com.mitanix.yuyang.view.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,11 +32,14 @@ import com.mitanix.yuyang.view.LoginActivity;
 import com.mitanix.yuyang.view.MainActivity;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,6 +164,12 @@ public class HomeFragmentTest {
         main.findViewById(R.id.view_home_guanyu).performClick();
         GuanYu about = Screens.awaitStarted(GuanYu.class);
         assertTrue(Screens.texts(about).contains("Copyright © 风机控制服务（测试环境）\n"));
+        // before device/index has answered (here it refuses the token) the page opens without it
+        SPUtils.getInstance().remove("token");
+        MainActivity unanswered = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        Screens.awaitStarted(LoginActivity.class);
+        unanswered.findViewById(R.id.view_home_guanyu).performClick();
+        Screens.awaitStarted(GuanYu.class);
     }
 
     @Test
@@ -177,6 +188,9 @@ public class HomeFragmentTest {
         MainActivity main = Screens.logIn();
         home(main);
         popupItem(main, 0);
+        // the picked item closes the drop-down and the list shown with it
+        assertEquals(0, WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(v -> v.getClass().getSimpleName().equals("PopupDecorView")).count());
         BindingActivity binding = Screens.awaitStarted(BindingActivity.class);
         ((TextView) binding.findViewById(R.id.view_device_no)).setText("FJ20249999");
         ((TextView) binding.findViewById(R.id.view_pass)).setText("123456");
@@ -201,31 +215,37 @@ public class HomeFragmentTest {
     /** Hands the scanner's result back to the activity that started CaptureActivity for it. */
     private static void scan(MainActivity main, int type, String text) {
         popupItem(main, 1);
-        ShadowActivity.IntentForResult started;
-        do { // skips the camera permission request, if one was made
-            started = shadowOf(main).getNextStartedActivityForResult();
-        } while (started.intent.getComponent() == null);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
         Intent data = new Intent().putExtra("result_type", type).putExtra("result_string", text);
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, data);
     }
 
     @Test
-    public void bindByScanAddsTheScannedDevice() {
+    public void bindByScanAsksForTheCameraThenAddsTheScannedDevice() {
         MainActivity main = Screens.logIn();
         home(main);
+        // Without the camera the app asks for it and opens no scanner.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        scan(main, 1, "FJ20248888");
+        popupItem(main, 1);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
-        Screens.awaitToast("绑定成功");
-        Screens.await(() -> Screens.texts(main).contains("主机FJ20248888\n"));
-
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(main).getNextStartedActivityForResult()) != null) {
+            assertNotEquals(CaptureActivity.class.getName(), started.intent.getComponent() == null ? null
+                    : started.intent.getComponent().getClassName());
+        }
         // Denied for good: EasyPermissions hears it and the app offers its settings page.
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("当前App需要申请camera权限,需要打开设置页面么?", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
                 .findViewById(android.R.id.message)).getText().toString());
+
+        // Allowed in the settings: the scanner opens and its result binds the device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan(main, 1, "FJ20248888");
+        Screens.awaitToast("绑定成功");
+        Screens.await(() -> Screens.texts(main).contains("主机FJ20248888\n"));
     }
 
     @Test
@@ -246,5 +266,26 @@ public class HomeFragmentTest {
         Screens.awaitToast("删除成功");
         Screens.await(() -> !Screens.texts(main).contains("一号鸡舍主机"));
         assertTrue(Screens.texts(main).contains("二号猪舍主机\n"));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTabAndAHomeViewMadeAgainRegistersOnce() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, Screens.logIn().getIntent())
+                .setup();
+        c.get().findViewById(R.id.main_bottom_bar_tips2_linear_layout).performClick();
+        Screens.idleBriefly();
+        MainActivity main = c.recreate().get();
+        Screens.idleBriefly();
+        int shown = 0;
+        for (String tag : new String[]{"home", "product", "call", "setting"}) {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+            shown += f != null && f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        // the fragment lives on while its view is made again (detached, attached): registered once
+        HomeFragment home = home(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(home));
     }
 }

@@ -43,4 +43,13 @@ public class ProductFragmentTest {
         assertEquals("已经全部加载完毕", ((TextView) list.findViewHolderForAdapterPosition(12).itemView
                 .findViewById(R.id.foot_load_text_view)).getText().toString());
     }
+
+    @Test
+    public void aScrollBeforeTheFirstPageAndAPageAfterTheTabLeftChangeNothing() {
+        ProductFragment tab = (ProductFragment) Screens.tabAsking(R.id.main_bottom_bar_tips2_linear_layout, "product");
+        tab.upMenuRecyclerView.smoothScrollBy(0, 100);
+        tab.upMenuRecyclerView.stopScroll();
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        Screens.awaitReplies();
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,5 +61,12 @@ public class SettingFragmentTest {
     private static int switchImage(SettingFragment setting, int index) {
         View image = setting.mSeetingLayout.getChildAt(index).findViewById(R.id.view_temperature);
         return shadowOf(image.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void settingsArrivingAfterTheTabLeftChangeNothing() {
+        Fragment tab = Screens.tabAsking(R.id.main_bottom_bar_tips4_linear_layout, "setting");
+        tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
+        Screens.awaitReplies();
     }
 }
