@@ -115,7 +115,7 @@ public class WarmHintDialog extends BaseDialog {
      */
     public BaseDialog setContent(String content) {
         if (mContentTextView != null && mContentTips2TextView != null) {
-            mContentTextView.setText(content);
+            mContentTextView.setHint(content);
             mContentTips2TextView.setText(content);
         } else {
             mContent = content;
@@ -131,7 +131,7 @@ public class WarmHintDialog extends BaseDialog {
      */
     public BaseDialog setContent(SpannableStringBuilder content) {
         if (mContentTextView != null && mContentTips2TextView != null && content != null) {
-            mContentTextView.setText(content);
+            mContentTextView.setHint(content);
             mContentTips2TextView.setText(content);
         } else {
             mContent2 = content;

@@ -155,6 +155,12 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCurrencyEventBus(RefreshEvent refreshEven) {
         if (refreshEven == RefreshEvent.REFRESH_HOME) {

@@ -149,6 +149,10 @@ public class AddressTextActivity extends BaseActivity implements View.OnClickLis
             ToastUtils.showLong(R.string.yi_receive_address_tips8);
             return;
         }
+        if(TextUtils.isEmpty(province_id)){
+            ToastUtils.showLong(R.string.yi_receive_address_tips4);
+            return;
+        }
 
         HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token","");

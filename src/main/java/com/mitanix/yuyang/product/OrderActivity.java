@@ -187,14 +187,14 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                     // The watcher is detached around setText so rewriting the text does not fire
                     // this method again. Parsing through double and back to int normalises the
                     // text, e.g. "007" becomes "7". The total is num times price, e.g. 3 × "12.5"
-                    // shows "￥37.5".
+                    // shows "￥37.50".
                     if (num >= 1) {
                         int number = (int) Double.parseDouble(orderNum.getText().toString().trim());
                         orderNum.removeTextChangedListener(watcher);
                         orderNum.setText(number + "");
                         money = num * Double.parseDouble(price);
                         orderMoneyNum.setText("共" + orderNum.getText().toString() + "件,合计");
-                        orderPrice.setText("￥" + String.valueOf(money));
+                        orderPrice.setText("￥" + String.format("%.2f", money));
                         orderNum.addTextChangedListener(watcher);
                     }
                 } catch (Exception e) {
@@ -281,27 +281,28 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             // The watcher is detached so that setting the new count does not run the num >= 1
             // branch and recompute the same total a second time.
             case R.id.view_jia_image:
-                double num1 = Double.parseDouble(orderNum.getText().toString().trim());
+                // An emptied field counts as 0, so plus gives 1
+                double num1 = TextUtils.isEmpty(orderNum.getText().toString().trim()) ? 0 : Double.parseDouble(orderNum.getText().toString().trim());
                 num1++;
                 orderNum.removeTextChangedListener(watcher);
                 orderNum.setText((int) num1 + "");
                 money = num1 * Double.parseDouble(price);
                 orderMoneyNum.setText("共" + orderNum.getText().toString() + "件,合计");
-                orderPrice.setText("￥" + money);
+                orderPrice.setText("￥" + String.format("%.2f", money));
                 orderNum.addTextChangedListener(watcher);
                 break;
-            // The count is lowered only when the text is neither "1" nor "0". The watcher stays
-            // attached here, so the setText also runs afterTextChanged, which rewrites the same
-            // total. Example: "3" becomes "2" with a total of 2 × price.
+            // The count is lowered only when the text is neither "1", "0" nor empty. The watcher
+            // stays attached here, so the setText also runs afterTextChanged, which rewrites the
+            // same total. Example: "3" becomes "2" with a total of 2 × price.
             case R.id.view_jian_image:
                 if (!orderNum.getText().toString().equals("1")) {
-                    if (!orderNum.getText().toString().equals("0")) {
+                    if (!orderNum.getText().toString().equals("0") && !TextUtils.isEmpty(orderNum.getText().toString().trim())) {
                         double num2 = Double.parseDouble(orderNum.getText().toString().trim());
                         num2--;
                         orderNum.setText((int) num2 + "");
                         money = num2 * Double.parseDouble(price);
                         orderMoneyNum.setText("共" + orderNum.getText().toString() + "件,合计");
-                        orderPrice.setText("￥" + money);
+                        orderPrice.setText("￥" + String.format("%.2f", money));
                     } else {
                         ToastUtils.showLong("购买数量最低为1");
                     }

@@ -155,10 +155,10 @@ public class ProductDetails extends BaseActivity {
         for (int i = 0; i < 5; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_customer_demand_star_layout, mDetailsXXlayout, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
-            // The level must be an integer string here; the empty check above covers only the
-            // label. Star i+1 gets icon_khxq_huixing when the level is below i+1. Example: level
-            // "3" gives stars 1–3 icon_khxq_huangxing and stars 4–5 icon_khxq_huixing.
-            if (Integer.parseInt(mListBean.get(position1).getLevel()) < (i + 1)) {
+            // Star i+1 gets icon_khxq_huixing when the level is below i+1, or is no whole number.
+            // Example: level "3" gives stars 1–3 icon_khxq_huangxing and stars 4–5 icon_khxq_huixing.
+            if (TextUtils.isEmpty(mListBean.get(position1).getLevel()) || !TextUtils.isDigitsOnly(mListBean.get(position1).getLevel())
+                    || Integer.parseInt(mListBean.get(position1).getLevel()) < (i + 1)) {
                 imageView.setBackgroundResource(R.mipmap.icon_khxq_huixing);
             } else {
                 imageView.setBackgroundResource(R.mipmap.icon_khxq_huangxing);

@@ -34,7 +34,8 @@ public class AddressPicker {
     private ArrayList<ResumeInformationProvinceResponse> jsonBean;
 
     /**
-     * Indexed [province][city]. Filled only for provinces that have at least one city.
+     * Indexed [province][city]. Like the province names, filled only for provinces that have at
+     * least one city.
      */
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     /**
@@ -71,12 +72,11 @@ public class AddressPicker {
         // Example: a province with cities A (districts d1, d2) and B (no districts) adds CityList
         // [A, B] and Province_AreaList [[d1, d2], [""]].
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            options1ItemsList.add(jsonBean.get(i).getName());//省份名字
-
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
 
             if (jsonBean.get(i).getArea().size() > 0) {//添加城市数据
+                options1ItemsList.add(jsonBean.get(i).getName());//省份名字
                 for (int c = 0; c < jsonBean.get(i).getArea().size(); c++) {//遍历该省份的所有城市
                     String CityName = jsonBean.get(i).getArea().get(c).getName();//城市名字
                     CityList.add(CityName);//添加城市
@@ -147,6 +147,7 @@ public class AddressPicker {
                                 + " " + options2Items.get(options1).get(options2)
                                 + " " + options3Items.get(options1).get(options2).get(options3);
                         name = tx;
+                        province_id = city_id = district_id = null;
 
                         Log.e("name", "name-------" + name);
 
@@ -160,6 +161,9 @@ public class AddressPicker {
                                     for (int k = 0; k < jsonBean.get(j).getArea().size(); k++) {
                                         if (options2Items.get(options1).get(options2).equals(jsonBean.get(j).getArea().get(k).getName())) {
                                             city_id = jsonBean.get(j).getArea().get(k).getId();
+                                            if (jsonBean.get(j).getArea().get(k).getArea() == null) {
+                                                continue;
+                                            }
                                             for (int l = 0; l < jsonBean.get(j).getArea().get(k).getArea().size(); l++) {
                                                 if (options3Items.get(options1).get(options2).get(options3).equals(jsonBean.get(j).getArea().get(k).getArea().get(l).getName())) {
                                                     district_id = jsonBean.get(j).getArea().get(k).getArea().get(l).getId();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mitanix.yuyang.R;
 import com.mitanix.yuyang.Screens;
+import com.mitanix.yuyang.dialog.BaseDialog;
+import com.mitanix.yuyang.dialog.IDialogCallBack;
+import com.mitanix.yuyang.dialog.WarmHintDialog;
 import com.mitanix.yuyang.home.adapter.DetailsAdapter1;
 import com.mitanix.yuyang.home.module.DetailsResponse;
 import com.mitanix.yuyang.view.MainActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,8 +162,9 @@ public class DetailsActivityTest {
     public void aDeviceThatFailsToLoadIsAskedOnceAndTakesNoCommands() {
         Screens.logIn();
         ShadowToast.reset();
-        DetailsActivity d = Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("id", "99"))
-                .setup().get();
+        ActivityController<DetailsActivity> c = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent().putExtra("id", "99")).setup();
+        DetailsActivity d = c.get();
         Screens.awaitToast("设备不存在或不属于当前账号");
         Screens.idleBriefly();
         assertEquals(1, ShadowToast.shownToastCount());
@@ -166,6 +172,7 @@ public class DetailsActivityTest {
         d.findViewById(R.id.view_details_start).performClick();
         Screens.idleBriefly();
         assertEquals(1, ShadowToast.shownToastCount());
+        c.pause().stop().destroy();
     }
 
     @Test
@@ -179,5 +186,25 @@ public class DetailsActivityTest {
         for (int id : new int[]{R.id.item_minute, R.id.item_sec, R.id.item_timeout, R.id.item_detils_tips}) {
             assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
         }
+    }
+
+    @Test
+    public void aHintSetOnAnOpenInputDialogStaysAHint() {
+        DetailsActivity d = Robolectric.buildActivity(DetailsActivity.class).get();
+        String[] typed = new String[1];
+        BaseDialog dialog = new WarmHintDialog().setData("取消", "确定", "请输入", "修改").setListener(new IDialogCallBack() {
+            @Override
+            public void onBtnClickCallBack(int btnPos, String msg) {
+                typed[0] = msg;
+            }
+
+            @Override
+            public void onBtnClickCallBack1(Bitmap bmp) {
+            }
+        }).create(d);
+        dialog.setContent("请输入名称");
+        dialog.show();
+        press(R.id.dialog_warm_hint_btn2_text_view);
+        assertEquals("", typed[0]);
     }
 }

@@ -2,6 +2,7 @@ package com.mitanix.yuyang.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,8 +16,11 @@ import com.mitanix.yuyang.view.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,7 +105,8 @@ public class AddressListActivityTest {
         AddressTextActivity add = Screens.awaitStarted(AddressTextActivity.class);
         String[][] steps = {{"", "", "", "请输入收货人姓名"}, {"李", "", "", "请输入手机号码"},
                 {"李", "1390000000", "", "请输入11位手机号码"}, {"李", "13900000001", "", "请输入详细地址"},
-                {"李", "13900000001", "中山路8号", "收货人姓名至少2个字"}, {"李四", "13900000001", "中山路", "详细地址至少5个字"}};
+                {"李", "13900000001", "中山路8号", "收货人姓名至少2个字"}, {"李四", "13900000001", "中山路", "详细地址至少5个字"},
+                {"李四", "13900000001", "中山路8号2单元", "请选择所在地区"}};
         for (String[] s : steps) {
             add.addAddressNameEditText.setText(s[0]);
             add.addAddressPhoneNumEditText.setText(s[1]);
@@ -112,5 +117,14 @@ public class AddressListActivityTest {
         Screens.idleBriefly();
         assertFalse(add.isFinishing());
         assertEquals(1, addresses.mAddressRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedAddressListHearsNoMoreRefreshes() {
+        Screens.logIn();
+        ActivityController<AddressListActivity> c = Robolectric.buildActivity(AddressListActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 }

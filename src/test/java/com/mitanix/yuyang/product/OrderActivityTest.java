@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.mitanix.yuyang.R;
 import com.mitanix.yuyang.Screens;
 import com.mitanix.yuyang.home.OrderListActivity;
 import com.mitanix.yuyang.view.MainActivity;
+import com.mitanix.yuyang.view.module.ProductResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Jobs 25 and 26: a product's details, then ordering it and the WeChat pay request. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,16 @@ public class OrderActivityTest {
         assertEquals("负压风机 1100型，适用于畜禽舍通风降温。", details.mDetailsSimpleContent.getText().toString());
         assertEquals("包邮，附安装说明书。", details.mDetailsInstallContent.getText().toString());
         assertEquals("负压风机 1100型：整机质保一年，支持主机远程控制。", details.mDetailsContent.getText().toString());
+        // a product without a level shows five grey stars
+        ArrayList<ProductResponse.GoodsListBean> noLevel = new ArrayList<>();
+        noLevel.add(new Gson().fromJson("{\"title\":\"湿帘降温箱\",\"level\":\"\",\"full_imgs\":[]}",
+                ProductResponse.GoodsListBean.class));
+        ProductDetails shown = Robolectric.buildActivity(ProductDetails.class, new Intent(details.getIntent())
+                .putExtra("list", noLevel).putExtra("position", 0)).setup().get();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(R.mipmap.icon_khxq_huixing, shadowOf(shown.mDetailsXXlayout.getChildAt(i)
+                    .findViewById(R.id.item_image).getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test
@@ -65,11 +81,11 @@ public class OrderActivityTest {
         assertEquals("浙江省 杭州市 西湖区 文三路100号1幢101室", order.userAddress.getText().toString());
         order.orderJiaImage.performClick();
         order.orderJiaImage.performClick();
-        assertTotal(order, "3", "￥315.0");
+        assertTotal(order, "3", "￥315.00");
         order.orderJianImage.performClick();
-        assertTotal(order, "2", "￥210.0");
+        assertTotal(order, "2", "￥210.00");
         order.orderNum.setText("1");
-        assertTotal(order, "1", "￥105.0");
+        assertTotal(order, "1", "￥105.00");
         order.orderNum.setText("2");
 
         order.orderCommit.performClick();
@@ -93,6 +109,13 @@ public class OrderActivityTest {
         ShadowToast.reset();
         order.orderNum.setText("0");
         assertEquals("购买数量最低为1", ShadowToast.getTextOfLatestToast());
+        assertTotal(order, "1", "￥60.00");
+        // an emptied field: minus refuses, plus starts again from 1
+        order.orderNum.setText("");
+        ShadowToast.reset();
+        order.orderJianImage.performClick();
+        assertEquals("购买数量最低为1", ShadowToast.getTextOfLatestToast());
+        order.orderJiaImage.performClick();
         assertTotal(order, "1", "￥60.00");
     }
 
