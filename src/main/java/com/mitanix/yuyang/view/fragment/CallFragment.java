@@ -66,7 +66,7 @@ public class CallFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && listBeans != null) {
                     //最后一个可见的item的position,判断是否到了最后一个
                     if (listBeans.getList().size() < mTotal) {
                         int lastVisiblePostion = linearLayoutManager.findLastVisibleItemPosition();

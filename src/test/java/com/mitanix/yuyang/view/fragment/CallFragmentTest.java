@@ -63,4 +63,12 @@ public class CallFragmentTest {
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void aScrollBeforeTheFirstPageChangesNothing() {
+        CallFragment tab = (CallFragment) Screens.tabAsking(R.id.main_bottom_bar_tips3_linear_layout, "call");
+        tab.mCallRecyclerView.smoothScrollBy(0, 100);
+        tab.mCallRecyclerView.stopScroll();
+        Screens.awaitReplies();
+    }
 }
