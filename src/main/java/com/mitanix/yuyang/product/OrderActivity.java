@@ -282,7 +282,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             // branch and recompute the same total a second time.
             case R.id.view_jia_image:
                 // An emptied field counts as 0, so plus gives 1
-                double num1 = TextUtils.isEmpty(orderNum.getText().toString().trim()) ? 0 : Double.parseDouble(orderNum.getText().toString().trim());
+                double num1 = TextUtils.isEmpty(orderNum.getText().toString().trim()) ? 0
+                        : Double.parseDouble(orderNum.getText().toString().trim());
                 num1++;
                 orderNum.removeTextChangedListener(watcher);
                 orderNum.setText((int) num1 + "");
@@ -296,7 +297,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             // same total. Example: "3" becomes "2" with a total of 2 × price.
             case R.id.view_jian_image:
                 if (!orderNum.getText().toString().equals("1")) {
-                    if (!orderNum.getText().toString().equals("0") && !TextUtils.isEmpty(orderNum.getText().toString().trim())) {
+                    if (!orderNum.getText().toString().equals("0")
+                            && !TextUtils.isEmpty(orderNum.getText().toString().trim())) {
                         double num2 = Double.parseDouble(orderNum.getText().toString().trim());
                         num2--;
                         orderNum.setText((int) num2 + "");

@@ -157,7 +157,8 @@ public class ProductDetails extends BaseActivity {
             ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
             // Star i+1 gets icon_khxq_huixing when the level is below i+1, or is no whole number.
             // Example: level "3" gives stars 1–3 icon_khxq_huangxing and stars 4–5 icon_khxq_huixing.
-            if (TextUtils.isEmpty(mListBean.get(position1).getLevel()) || !TextUtils.isDigitsOnly(mListBean.get(position1).getLevel())
+            if (TextUtils.isEmpty(mListBean.get(position1).getLevel())
+                    || !TextUtils.isDigitsOnly(mListBean.get(position1).getLevel())
                     || Integer.parseInt(mListBean.get(position1).getLevel()) < (i + 1)) {
                 imageView.setBackgroundResource(R.mipmap.icon_khxq_huixing);
             } else {
