@@ -170,8 +170,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         mFragmentManager = getSupportFragmentManager();
         for (String tag : new String[]{"home", "product", "call", "setting"}) {
-            if (mFragmentManager.findFragmentByTag(tag) != null) {
-                mFragments.add(mFragmentManager.findFragmentByTag(tag));
+            Fragment restored = mFragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                mFragments.add(restored);
             }
         }
 
