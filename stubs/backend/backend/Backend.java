@@ -73,7 +73,6 @@ public class Backend {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Gson GSON = new Gson();
     private static ExecutorService pool;
-    private static HttpsServer https;
 
     private static List<Rec> users;
     private static Map<String, Rec> tokens;
@@ -160,7 +159,6 @@ public class Backend {
             starter.setDaemon(true);
             starter.start();
             starter.join();
-            https = s;
             pool = ex;
         } catch (Exception e) {
             if (s != null) {
