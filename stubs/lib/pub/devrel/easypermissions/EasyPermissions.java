@@ -9,6 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class EasyPermissions {
 
     /**
      * Hands a permission result to the receivers: PermissionCallbacks hear which were granted and
-     * which denied.
+     * which denied; when none was denied, their @AfterPermissionGranted(requestCode) methods run.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
                                                   Object... receivers) {
@@ -53,6 +54,19 @@ public class EasyPermissions {
                 }
                 if (!denied.isEmpty()) {
                     ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+                }
+            }
+            if (denied.isEmpty()) {
+                for (Method method : receiver.getClass().getDeclaredMethods()) {
+                    AfterPermissionGranted after = method.getAnnotation(AfterPermissionGranted.class);
+                    if (after != null && after.value() == requestCode) {
+                        try {
+                            method.setAccessible(true);
+                            method.invoke(receiver);
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
                 }
             }
         }

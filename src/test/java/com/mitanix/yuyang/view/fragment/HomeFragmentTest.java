@@ -3,7 +3,6 @@ package com.mitanix.yuyang.view.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,13 +211,28 @@ public class HomeFragmentTest {
         assertFalse(binding.isFinishing());
     }
 
-    /** Hands the scanner's result back to the activity that started CaptureActivity for it. */
     private static void scan(MainActivity main, int type, String text) {
         popupItem(main, 1);
+        scanned(main, type, text);
+    }
+
+    /** Hands the scanner's result back to the activity that started CaptureActivity for it. */
+    private static void scanned(MainActivity main, int type, String text) {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
         Intent data = new Intent().putExtra("result_type", type).putExtra("result_string", text);
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, data);
+    }
+
+    /** Answers the app's request for the camera as the system does: as the result of the request's screen. */
+    private static void answerCameraRequest(MainActivity main, int grant) {
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.getAction());
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, names);
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{grant}));
     }
 
     @Test
@@ -228,22 +242,16 @@ public class HomeFragmentTest {
         // Without the camera the app asks for it and opens no scanner.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         popupItem(main, 1);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(main).getNextStartedActivityForResult()) != null) {
-            assertNotEquals(CaptureActivity.class.getName(), started.intent.getComponent() == null ? null
-                    : started.intent.getComponent().getClassName());
-        }
         // Denied for good: EasyPermissions hears it and the app offers its settings page.
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        answerCameraRequest(main, PackageManager.PERMISSION_DENIED);
         assertEquals("当前App需要申请camera权限,需要打开设置页面么?", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
                 .findViewById(android.R.id.message)).getText().toString());
 
-        // Allowed in the settings: the scanner opens and its result binds the device.
+        // Asked again and allowed at the prompt: the scanner opens and its result binds the device.
+        popupItem(main, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        scan(main, 1, "FJ20248888");
+        answerCameraRequest(main, PackageManager.PERMISSION_GRANTED);
+        scanned(main, 1, "FJ20248888");
         Screens.awaitToast("绑定成功");
         Screens.await(() -> Screens.texts(main).contains("主机FJ20248888\n"));
     }
