@@ -335,7 +335,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
                 utilDialog.show();
                 break;
             case R.id.view_rebate_title_left_image_view:
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
             case R.id.view_channel_btn:
@@ -356,7 +356,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
             return true;
         }

@@ -71,7 +71,7 @@ public class AddressTextActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         //调用中国省市区地址
         addressPicker = new AddressPicker(this);
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(MSG_LOAD_DATA);
         initView();
         initData();
     }

@@ -52,9 +52,8 @@ public class CustomerEditText extends AppCompatEditText {
     //自定义属性
     private void myAttr(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomerEditText);
-        // Index 0 of the CustomerEditText styleable. It defaults to 3 when the attribute is absent
-        // or attrs is null.
-        mTextMode = mTypedArray.getInt(0, 3);
+        // It defaults to 3 when the attribute is absent or attrs is null.
+        mTextMode = mTypedArray.getInt(R.styleable.CustomerEditText_typefaceMode, 3);
         mTypedArray.recycle();
     }
 

@@ -49,9 +49,8 @@ public class CustomerTextView extends AppCompatTextView {
 
     private void myAttr(Context context, AttributeSet attrs) {
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomerTextView);
-        // Reads index 0 of the CustomerTextView styleable, falling back to 3 when attrs is null or
-        // the attribute is unset.
-        mTextMode = mTypedArray.getInt(0, 3);
+        // Falls back to 3 when attrs is null or the attribute is unset.
+        mTextMode = mTypedArray.getInt(R.styleable.CustomerTextView_typefaceMode, 3);
         mTypedArray.recycle();
     }
 
