@@ -300,8 +300,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
                 JSONObject object = null;
                 try {
                     object = new JSONObject(body);
-                    String iccid = object.optString("iccid");
-                    mIccid.setText(iccid);
+                    mIccid.setText(object.optString("iccid"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

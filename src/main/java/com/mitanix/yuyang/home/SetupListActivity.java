@@ -250,8 +250,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View view) {
                 // Back arrow and hardware back both return RESULT_OK with an empty intent, so the
                 // result does not tell whether a save happened.
-                Intent intent = new Intent();
-                SetupListActivity.this.setResult(RESULT_OK, intent);
+                SetupListActivity.this.setResult(RESULT_OK, new Intent());
                 SetupListActivity.this.finish();
             }
         });
@@ -386,8 +385,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
         // Repeat count 0 makes a held back key finish only once. Returning true consumes the
         // event, so the default back handling in super does not run as well.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            Intent intent = new Intent();
-            SetupListActivity.this.setResult(RESULT_OK, intent);
+            SetupListActivity.this.setResult(RESULT_OK, new Intent());
             finish();
             return true;
         }

@@ -143,10 +143,9 @@ public class AddressPicker {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        String tx = options1ItemsList.get(options1)
+                        name = options1ItemsList.get(options1)
                                 + " " + options2Items.get(options1).get(options2)
                                 + " " + options3Items.get(options1).get(options2).get(options3);
-                        name = tx;
                         province_id = city_id = district_id = null;
 
                         Log.e("name", "name-------" + name);

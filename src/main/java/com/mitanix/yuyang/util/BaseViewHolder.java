@@ -42,8 +42,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindFootViewHolder(int codeProcType, List data) {
-        int size = data.size();
-        bindFootViewHolder(codeProcType, size);
+        bindFootViewHolder(codeProcType, data.size());
     }
 
     public void bindFootViewHolder(int codeProcType, int dataSize) {

@@ -1,7 +1,6 @@
 package com.mitanix.yuyang.util;
 
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Returns a new map with the null and empty values removed. The input map is not modified.
@@ -20,8 +19,7 @@ public class CheckDataUtils {
         if (data == null) {
             return resultMap;
         }
-        Set<String> set = data.keySet();
-        for (String key : set) {
+        for (String key : data.keySet()) {
             if (data.get(key) != null && !data.get(key).equals("")) {
                 resultMap.put(key, data.get(key));
             }

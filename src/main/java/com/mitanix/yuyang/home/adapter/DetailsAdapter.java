@@ -71,8 +71,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
     public DetailsHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View views = View.inflate(context, R.layout.activity_details_recycle_view, null);
         //  绑定view
-        DetailsHolder viewHolder = new DetailsHolder(views);
-        return viewHolder;
+        return new DetailsHolder(views);
     }
 
     @Override

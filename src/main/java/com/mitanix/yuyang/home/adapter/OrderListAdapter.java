@@ -28,8 +28,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @NonNull
     public OrderListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = View.inflate(context, R.layout.item_orser_list, null);
-        OrderListHolder orderListHolder = new OrderListHolder(convertView);
-        return orderListHolder;
+        return new OrderListHolder(convertView);
     }
 
     @Override

@@ -95,9 +95,8 @@ public class CallFragment extends Fragment {
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        String pagesize = String.valueOf(10);
         map.put("page", String.valueOf(page));
-        map.put("pagesize", String.valueOf(pagesize));
+        map.put("pagesize", String.valueOf(10));
         HttpRequestPresenter.getInstance().post((BaseActivity) getActivity(), false, "https://api.example/api/messages/index?", map, new IRequestCallBack() {
             @Override
             public void success(String result, String message) {

@@ -161,8 +161,7 @@ public class ProductFragment extends Fragment {
             @Override
             public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View root = LayoutInflater.from(getContext()).inflate(R.layout.item_home_banner1, parent, false);
-                ViewHolder holder = new ViewHolder(root);
-                return holder;
+                return new ViewHolder(root);
             }
 
             @Override
