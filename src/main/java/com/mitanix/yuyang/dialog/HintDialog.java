@@ -24,10 +24,10 @@ public class HintDialog extends BaseDialog {
 
 	@Override
 	protected void onCreateView(Context context, Dialog dialog, View layout) {
-		mHintSureBtn = (TextView) layout.findViewById(R.id.hint_sure_btn);
-		mHintTextView = (TextView) layout.findViewById(R.id.hint_text_view);
-		mHintTitleTextView = (TextView) layout.findViewById(R.id.dialog_hint_title_text_view);
-		mHintContentTextView = (TextView) layout.findViewById(R.id.dialog_hint_content_text_view);
+		mHintSureBtn = layout.findViewById(R.id.hint_sure_btn);
+		mHintTextView = layout.findViewById(R.id.hint_text_view);
+		mHintTitleTextView = layout.findViewById(R.id.dialog_hint_title_text_view);
+		mHintContentTextView = layout.findViewById(R.id.dialog_hint_content_text_view);
 		// No title: the text goes in the single hint view; otherwise the title and content views
 		// show.
 		if(null == mHintTitleText||mHintTitleText.equals("")){

@@ -25,8 +25,8 @@ public class LoadingDialog extends BaseDialog {
 	@Override
 	protected void onCreateView(Context context, Dialog dialog, View layout) {
 		mAnimation = AnimationUtils.loadAnimation(context, R.anim.load_anim);
-		mLoadingImageView = (ImageView) layout.findViewById(R.id.dialog_progressbar_loading_image_view);
-		mLoadingTextView = (TextView) layout.findViewById(R.id.tv_progressbar);
+		mLoadingImageView = layout.findViewById(R.id.dialog_progressbar_loading_image_view);
+		mLoadingTextView = layout.findViewById(R.id.tv_progressbar);
 		if(!TextUtils.isEmpty(mText)){
 			mLoadingTextView.setText(mText);
 		}

@@ -42,21 +42,21 @@ public class UtilDialog implements View.OnClickListener {
         mContext = context;
         View layout = LayoutInflater.from(context).inflate(
                 R.layout.dialog_warm_hint1, null);
-        mContentTextView = (TextView) layout
+        mContentTextView = layout
                 .findViewById(R.id.dialog_warm_hint_content_text_view);
-        btn1TextView = (TextView) layout
+        btn1TextView = layout
                 .findViewById(R.id.dialog_warm_hint_btn1_text_view);
-        btn2TextView = (TextView) layout
+        btn2TextView = layout
                 .findViewById(R.id.dialog_warm_hint_btn2_text_view);
-        final TextView btn3TextView = (TextView) layout
+        final TextView btn3TextView = layout
                 .findViewById(R.id.dialog_warm_hint_btn3_text_view);
-        TextView titleTextView = (TextView) layout
+        TextView titleTextView = layout
                 .findViewById(R.id.dialog_warm_hint_title_text_view);
-        contentTips2TextView = (TextView) layout
+        contentTips2TextView = layout
                 .findViewById(R.id.dialog_warm_hint_content_tips2_text_view);
-        FrameLayout frameLayout = (FrameLayout) layout
+        FrameLayout frameLayout = layout
                 .findViewById(R.id.dialog_warm_hint_content_tips2_frame_layout);
-        LinearLayout bother_layout = (LinearLayout) layout
+        LinearLayout bother_layout = layout
                 .findViewById(R.id.dialog_warm_btn_linear_layout);
 
 

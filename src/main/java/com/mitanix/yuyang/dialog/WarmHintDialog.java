@@ -33,12 +33,12 @@ public class WarmHintDialog extends BaseDialog {
 
     @Override
     protected void onCreateView(Context context, Dialog dialog, View view) {
-        mBtn1TextView = (TextView) view.findViewById(R.id.dialog_warm_hint_btn1_text_view);
-        mBtn2TextView = (TextView) view.findViewById(R.id.dialog_warm_hint_btn2_text_view);
-        mTitleTextView = (TextView) view.findViewById(R.id.dialog_warm_hint_title_text_view);
-        mContentTextView = (EditText) view.findViewById(R.id.dialog_warm_hint_content_text_view);
-        mContentTips2TextView = (TextView) view.findViewById(R.id.dialog_warm_hint_content_tips2_text_view);
-        mWithTitleLinearLayout = (LinearLayout) view.findViewById(R.id.dialog_warm_hint_with_title_linear_layout);
+        mBtn1TextView = view.findViewById(R.id.dialog_warm_hint_btn1_text_view);
+        mBtn2TextView = view.findViewById(R.id.dialog_warm_hint_btn2_text_view);
+        mTitleTextView = view.findViewById(R.id.dialog_warm_hint_title_text_view);
+        mContentTextView = view.findViewById(R.id.dialog_warm_hint_content_text_view);
+        mContentTips2TextView = view.findViewById(R.id.dialog_warm_hint_content_tips2_text_view);
+        mWithTitleLinearLayout = view.findViewById(R.id.dialog_warm_hint_with_title_linear_layout);
         mBtn1TextView.setText(mBtn1);
         mBtn2TextView.setText(mBtn2);
         if (mTitle != null && !mTitle.equals("")) {

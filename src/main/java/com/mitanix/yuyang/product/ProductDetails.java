@@ -154,7 +154,7 @@ public class ProductDetails extends BaseActivity {
         mDetailsXXlayout.removeAllViews();
         for (int i = 0; i < 5; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_customer_demand_star_layout, mDetailsXXlayout, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
+            ImageView imageView = view.findViewById(R.id.item_image);
             // Star i+1 gets icon_khxq_huixing when the level is below i+1, or is no whole number.
             // Example: level "3" gives stars 1–3 icon_khxq_huangxing and stars 4–5 icon_khxq_huixing.
             if (TextUtils.isEmpty(mListBean.get(position1).getLevel())
@@ -186,7 +186,7 @@ public class ProductDetails extends BaseActivity {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            roundedImageView = (ImageView) itemView.findViewById(R.id.item_img);
+            roundedImageView = itemView.findViewById(R.id.item_img);
         }
     }
 

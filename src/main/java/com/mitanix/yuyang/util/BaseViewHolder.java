@@ -33,8 +33,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         // The bind methods dereference these views, so call them only on holders built from the
         // footer layout.
-        mFootTextView = (TextView) view.findViewById(R.id.foot_load_text_view);
-        mFootImageView = (ImageView) view.findViewById(R.id.foot_load_image_view);
+        mFootTextView = view.findViewById(R.id.foot_load_text_view);
+        mFootImageView = view.findViewById(R.id.foot_load_image_view);
         // Full turn pivoting on the view's centre (0.5 of its own width and height).
         mAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f,

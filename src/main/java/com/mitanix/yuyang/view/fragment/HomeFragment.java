@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             if (convertView == null) {
                 convertView = View.inflate(parent.getContext(), R.layout.item_main, null);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_number);
+            TextView textView = convertView.findViewById(R.id.tv_number);
             textView.setText(datas.get(position));
             return convertView;
         }
