@@ -65,7 +65,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
 
         HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/bind?", map, new IRequestCallBack() {
             @Override
-            public void success(String arg0, String msg) {
+            public void success(String result, String msg) {
                 ToastUtils.showLong("设置成功");
                 EventBus.getDefault().post(RefreshEvent.REFRESH_NO_LOGIN);
                 finish();

@@ -149,7 +149,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
         HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/create-device-house?", map, new IRequestCallBack() {
             @Override
-            public void success(String arg0, String msg) {
+            public void success(String result, String msg) {
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showLong(msg);
                 }
@@ -181,11 +181,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
         HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/show?", map, new IRequestCallBack() {
             @Override
-            public void success(String arg0, String msg) {
+            public void success(String result, String msg) {
                 Log.e("111111111", "111111111111-------倒计时的过程中回调该函数");
-                mData = arg0;
+                mData = result;
                 Gson gson = new Gson();
-                detailsResponse = gson.fromJson(arg0, DetailsResponse.class);
+                detailsResponse = gson.fromJson(result, DetailsResponse.class);
                 mTitleTextView.setText(detailsResponse.getDevice().getTitle());
                 setData(detailsResponse);
                 time = Integer.parseInt(detailsResponse.getRefresh_timeout());
@@ -363,7 +363,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
         HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/save-device-house-name?", map, new IRequestCallBack() {
             @Override
-            public void success(String arg0, String msg) {
+            public void success(String result, String msg) {
                 ToastUtils.showLong("修改成功");
                 getDetailsData(mId, "0");
             }
@@ -388,12 +388,12 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     /**
      * 移除组
      *
-     * @param device_
+     * @param device_id
      * @param house_id
      */
-    private void detals(String device_, String house_id) {
+    private void detals(String device_id, String house_id) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("device_id", device_);
+        map.put("device_id", device_id);
         map.put("house_id", house_id);
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
@@ -401,7 +401,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
         HttpRequestPresenter.getInstance().post(this, false, "https://device-api.example/api/device/remove-house?", map, new IRequestCallBack() {
             @Override
-            public void success(String arg0, String msg) {
+            public void success(String result, String msg) {
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.showLong(msg);
                 }

@@ -284,7 +284,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void getDData(final int Type) {
+    private void switchWind(final int Type) {
         HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token", "");
         if(!TextUtils.isEmpty(token) ){
@@ -293,13 +293,13 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
         map.put("device_id",device_id);
         map.put("house_id",house_id);
         map.put("slave_id", slave_id);
-        String DEVICE = "";
+        String url = "";
         if(Type == 0){
-            DEVICE = "https://app.example/api/device/start-wind-slave?";
+            url = "https://app.example/api/device/start-wind-slave?";
         }else {
-            DEVICE = "https://app.example/api/device/stop-wind-slave?";
+            url = "https://app.example/api/device/stop-wind-slave?";
         }
-        HttpRequestPresenter.getInstance().post(this, false, DEVICE, map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, url, map, new IRequestCallBack() {
             @Override
             public void success(String result, String message) {
                 if(Type==0){
@@ -361,9 +361,9 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onBtn2Click() {
                 if(action.equals("开风")){
-                    getDData(0);
+                    switchWind(0);
                 }else {
-                    getDData(1);
+                    switchWind(1);
                 }
                 utilDialog.cancel();
             }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public class SetupHostActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.view_rebate_title_left_image_view)
-    ImageView mTtitleLeftImage;
+    ImageView mTitleLeftImage;
 
     @BindView(R.id.view_title)
     TextView mHostTitle;
@@ -107,7 +107,7 @@ public class SetupHostActivity extends BaseActivity implements View.OnClickListe
         mGaoJingBtn.setOnClickListener(this);
         mViewBtn.setOnClickListener(this);
         mQrBtn.setOnClickListener(this);
-        mTtitleLeftImage.setOnClickListener(this);
+        mTitleLeftImage.setOnClickListener(this);
         mChannelBtn.setOnClickListener(this);
         mContent.setOnClickListener(this);
         mListBean = new ArrayList<>();

@@ -25,7 +25,7 @@ public class SetupHostActivity_ViewBinding implements Unbinder {
   public SetupHostActivity_ViewBinding(SetupHostActivity target, View source) {
     this.target = target;
 
-    target.mTtitleLeftImage = Utils.findRequiredViewAsType(source, R.id.view_rebate_title_left_image_view, "field 'mTtitleLeftImage'", ImageView.class);
+    target.mTitleLeftImage = Utils.findRequiredViewAsType(source, R.id.view_rebate_title_left_image_view, "field 'mTitleLeftImage'", ImageView.class);
     target.mHostTitle = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mHostTitle'", TextView.class);
     target.mHostPass = Utils.findRequiredViewAsType(source, R.id.view_pass, "field 'mHostPass'", TextView.class);
     target.mHostDeviceNo = Utils.findRequiredViewAsType(source, R.id.view_device_no, "field 'mHostDeviceNo'", TextView.class);
@@ -47,7 +47,7 @@ public class SetupHostActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTtitleLeftImage = null;
+    target.mTitleLeftImage = null;
     target.mHostTitle = null;
     target.mHostPass = null;
     target.mHostDeviceNo = null;

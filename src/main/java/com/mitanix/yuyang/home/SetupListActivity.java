@@ -89,9 +89,9 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Mirrored flags for the five radio pairs. They stay null until initView prefills them from
-     * data or the user taps a button of the pair, and getDData sends them as they are.
+     * data or the user taps a button of the pair, and saveDeviceSlave sends them as they are.
      */
-    private String locl2;
+    private String lock2;
     private String async2;
     private String time_auto2;
     private String warning_auto2;
@@ -158,11 +158,11 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
             // Only the exact string "1" means on. Anything else, such as "0" or "true", checks the
             // second button and stores "0". The four blocks below follow the same rule.
             if (listResponse.getLock().equals("1")) {
-                locl2="1";
+                lock2="1";
                 lock.setChecked(true);
                 lock1.setChecked(false);
             }else {
-                locl2="0";
+                lock2="0";
                 lock.setChecked(false);
                 lock1.setChecked(true);
             }
@@ -225,7 +225,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onBtn2Click() {
-                getDData("1");
+                saveDeviceSlave("1");
                 utilDialog.cancel();
             }
         });
@@ -256,8 +256,8 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    // model "1" saves the settings, "2" synchronises the house
-    private void getDData(final String model) {
+    // mode "1" saves the settings, "2" synchronises the house
+    private void saveDeviceSlave(final String mode) {
         // Both modes send the full set of fields, and only "mode" differs.
         HashMap<String,String> value = new HashMap<>();
         // The token key is left out entirely when none is stored, rather than sent empty.
@@ -268,7 +268,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
         value.put("slave_id",slave_id);
         value.put("house_id",house_id);
         value.put("run_state",run_state2);
-        value.put("lock",locl2);
+        value.put("lock",lock2);
         value.put("async",async2);
         value.put("time_auto",time_auto2);
         value.put("warning_auto",warning_auto2);
@@ -287,8 +287,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
         value.put("diff_time_sec",mSec2.getText().toString());
         value.put("all_time_minute",mMinute3.getText().toString());
         value.put("all_time_sec",mSec3.getText().toString());
-        // The server key is "mode", while the parameter is named model.
-        value.put("mode",model);
+        value.put("mode",mode);
 
 
         HttpRequestPresenter.getInstance().post(
@@ -299,8 +298,8 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void success(String response, String extra) {
 
-                        // Any model other than "1" shows the sync message.
-                        if (model.equals("1")){
+                        // Any mode other than "1" shows the sync message.
+                        if (mode.equals("1")){
                             ToastUtils.showLong("设置成功");
                         }else{
                             ToastUtils.showLong("同步成功");
@@ -326,10 +325,10 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
         // Taps only update the mirrored flag. Nothing here unchecks the other button of the pair.
         switch (view.getId()) {
             case R.id.lock:
-                locl2="1";
+                lock2="1";
                 break;
             case R.id.lock1:
-                locl2="0";
+                lock2="0";
                 break;
             case R.id.async:
                 async2="1";
@@ -367,7 +366,7 @@ public class SetupListActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onBtn2Click() {
-                        getDData("2");
+                        saveDeviceSlave("2");
                         utilDialog.cancel();
                     }
                 });

@@ -60,7 +60,7 @@ public class SignInPasswordActivity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.view_pass_btn:
-                getSognInData();
+                getSignInData();
                 break;
         }
     }
@@ -69,7 +69,7 @@ public class SignInPasswordActivity extends BaseActivity implements View.OnClick
      * Both fields must be non-empty. The first empty one shows a toast and returns before any
      * request is sent. The token is optional and is added only when one is stored.
      */
-    private void getSognInData() {
+    private void getSignInData() {
         HashMap<String,String> value = new HashMap<>();
         String token = SPUtils.getInstance().getString("token","");
         if (!TextUtils.isEmpty(token)) {

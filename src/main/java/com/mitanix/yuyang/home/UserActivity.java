@@ -74,7 +74,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
      * Sex code sent as "sex": "1" for btnMan and "2" for btnWoman. It starts as "1" when no
      * profile data was passed in.
      */
-    private String CONTENT = "1"; //性別
+    private String sex = "1"; //性別
 
     private String mData;
 
@@ -146,11 +146,11 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
 
         // Any sex value other than 1, including 0, shows as woman and is sent as "2".
         if (response.getSex() == 1) {
-            CONTENT = "1";
+            sex = "1";
             mMan.setChecked(true);
             mWoMan.setChecked(false);
         }else {
-            CONTENT = "2";
+            sex = "2";
             mMan.setChecked(false);
             mWoMan.setChecked(true);
         }
@@ -176,7 +176,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
 
             case R.id.view_binding_phone_btn:
                 //保存用户信息
-                getUserData();
+                saveUserData();
                 break;
 
             case R.id.view_address:
@@ -185,13 +185,13 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
                 break;
 
             // The sex code is kept in step through clicks. setChecked in setData does not fire
-            // onClick, so setData sets CONTENT itself.
+            // onClick, so setData sets sex itself.
             case R.id.btnMan:
-                CONTENT = "1";
+                sex = "1";
                 break;
 
             case R.id.btnWoman:
-                CONTENT = "2";
+                sex = "2";
                 break;
 
             default:
@@ -201,14 +201,14 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
-     * Despite the name, this saves the form. On success it reloads the profile.
+     * Saves the form. On success it reloads the profile.
      */
-    private void getUserData() {
+    private void saveUserData() {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("province_id",province_id);
         params.put("city_id",city_id);
-        params.put("sex",CONTENT);
+        params.put("sex",sex);
         params.put("district_id",district_id);
         params.put("nickname",mNickName.getText().toString());
         params.put("age",mAge.getText().toString());

@@ -330,7 +330,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
                 @Override
                 public void onBtn2Click() {
                     //  数据
-                    getDetailsData(String.valueOf(mId));
+                    startMorningWind(String.valueOf(mId));
                     //  取消
                     utilDialog.cancel();
                 }
@@ -339,7 +339,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
         }
 
         //  晨风数据
-        private void getDetailsData(String id) {
+        private void startMorningWind(String id) {
             HashMap<String, String> map = new HashMap<>();
             map.put("id", id);
             map.put("minute", mItemMinute.getText().toString());
@@ -357,9 +357,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
                 }
 
                 @Override
-                public void failed(int i, String filed, String s2, String s3) {
-                    if (i == 0) {
-                        ToastUtils.showLong(filed);
+                public void failed(int code, String errorMsg, String message, String data) {
+                    if (code == 0) {
+                        ToastUtils.showLong(errorMsg);
                     }
                 }
             });
@@ -437,10 +437,10 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailsH
             }
 
             @Override
-            public void failed(int i, String filed, String s2, String s3) {
+            public void failed(int code, String errorMsg, String message, String data) {
                 Log.e("1111111111111111", "11111111111111");
-                if (i == 0) {
-                    ToastUtils.showLong(filed);
+                if (code == 0) {
+                    ToastUtils.showLong(errorMsg);
                 }
             }
         });

@@ -50,18 +50,18 @@ public class DetailsAdapter1 extends BaseAdapter {
     private String device_id;
     private String tips;
 
-    public void setData(String items, List<DetailsResponse.ListBeanX> listBean, Context c, String devicdid, String tip) {
+    public void setData(String items, List<DetailsResponse.ListBeanX> listBean, Context c, String deviceId, String tip) {
         mListBean = listBean;
         context = c;
-        device_id = devicdid;
+        device_id = deviceId;
         tips = tip;
         abc = items;
     }
 
-    public DetailsAdapter1(List<DetailsResponse.ListBeanX> listBean, Context c, String devicdid, String tip, final com.mitanix.yuyang.home.adapter.DetailsAdapter1.onClickMyTextView onClickMyTextView) {
+    public DetailsAdapter1(List<DetailsResponse.ListBeanX> listBean, Context c, String deviceId, String tip, final com.mitanix.yuyang.home.adapter.DetailsAdapter1.onClickMyTextView onClickMyTextView) {
         mListBean = listBean;
         context = c;
-        device_id = devicdid;
+        device_id = deviceId;
         this.onClickMyTextView = onClickMyTextView;
         tips = tip;
     }
@@ -262,7 +262,7 @@ public class DetailsAdapter1 extends BaseAdapter {
 
             @Override
             public void onBtn2Click() {
-                getDetailsData(String.valueOf(id), mItemMinute, mItemSec, mItemTimeOut);
+                startMorningWind(String.valueOf(id), mItemMinute, mItemSec, mItemTimeOut);
                 utilDialog.cancel();
             }
         });
@@ -270,9 +270,9 @@ public class DetailsAdapter1 extends BaseAdapter {
 
     }
 
-    private void getDetailsData(String items, final TextView mItemMinute, final TextView mItemSec, final TextView mItemTimeOut) {
+    private void startMorningWind(String id, final TextView mItemMinute, final TextView mItemSec, final TextView mItemTimeOut) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", items);
+        map.put("id", id);
         map.put("minute", mItemMinute.getText().toString());
         map.put("sec", mItemSec.getText().toString());
         map.put("timeout", mItemTimeOut.getText().toString());
@@ -287,9 +287,9 @@ public class DetailsAdapter1 extends BaseAdapter {
             }
 
             @Override
-            public void failed(int code, String json, String topMsg, String extra) {
+            public void failed(int code, String errorMsg, String topMsg, String extra) {
                 if (code == 0) {
-                    ToastUtils.showLong(json);
+                    ToastUtils.showLong(errorMsg);
                 }
             }
         });
@@ -316,10 +316,10 @@ public class DetailsAdapter1 extends BaseAdapter {
     TextView mItemStart, mItemOut, mItemStop, mItemHuiFu;
     private BaseDialog warmHintDialog;
 
-    private void getDiaglog(final String s, final int i) {
-        SpannableStringBuilder style = s.equals("0") ? new SpannableStringBuilder("是否棚全开") :
-                s.equals("1") ? new SpannableStringBuilder("是否棚全停") :
-                        s.equals("2") ? new SpannableStringBuilder("是否棚全关") :
+    private void getDiaglog(final String type, final int position) {
+        SpannableStringBuilder style = type.equals("0") ? new SpannableStringBuilder("是否棚全开") :
+                type.equals("1") ? new SpannableStringBuilder("是否棚全停") :
+                        type.equals("2") ? new SpannableStringBuilder("是否棚全关") :
                                 new SpannableStringBuilder("是否棚全恢复");
         utilDialog = new UtilDialog((BaseActivity) context, 1, style, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
             @Override
@@ -329,14 +329,14 @@ public class DetailsAdapter1 extends BaseAdapter {
 
             @Override
             public void onBtn2Click() {
-                if (s.equals("0")) {
-                    getStart(context, "start", "开启", "" + device_id, String.valueOf(mListBean.get(i).getId()), "0", s);
-                } else if (s.equals("1")) {
-                    getStart(context, "out", "停止", "" + device_id, String.valueOf(mListBean.get(i).getId()), "0", s);
-                } else if (s.equals("2")) {
-                    getStart(context, "stop", "关闭", "" + device_id, String.valueOf(mListBean.get(i).getId()), "0", s);
+                if (type.equals("0")) {
+                    getStart(context, "start", "开启", "" + device_id, String.valueOf(mListBean.get(position).getId()), "0", type);
+                } else if (type.equals("1")) {
+                    getStart(context, "out", "停止", "" + device_id, String.valueOf(mListBean.get(position).getId()), "0", type);
+                } else if (type.equals("2")) {
+                    getStart(context, "stop", "关闭", "" + device_id, String.valueOf(mListBean.get(position).getId()), "0", type);
                 } else {
-                    getStart(context, "recovery", "恢复", "" + device_id, String.valueOf(mListBean.get(i).getId()), "0", s);
+                    getStart(context, "recovery", "恢复", "" + device_id, String.valueOf(mListBean.get(position).getId()), "0", type);
                 }
                 utilDialog.cancel();
             }
@@ -344,9 +344,9 @@ public class DetailsAdapter1 extends BaseAdapter {
         utilDialog.show();
     }
 
-    public void getStart(Context context, final String items, final String title, String deviceId, String id, String slaveId, String type) {
+    public void getStart(Context context, final String action, final String title, String deviceId, String id, String slaveId, String type) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("action", items);
+        map.put("action", action);
         map.put("device_id", deviceId);
         map.put("house_id", id);
         map.put("slave_id", slaveId);
@@ -362,10 +362,10 @@ public class DetailsAdapter1 extends BaseAdapter {
             }
 
             @Override
-            public void failed(int code, String json, String topMsg, String extra) {
+            public void failed(int code, String errorMsg, String topMsg, String extra) {
                 Log.e("1111111111111111", "11111111111111");
                 if (code == 0) {
-                    ToastUtils.showLong(json);
+                    ToastUtils.showLong(errorMsg);
                 }
             }
         });

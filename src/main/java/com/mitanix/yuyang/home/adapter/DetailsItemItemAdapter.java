@@ -49,18 +49,18 @@ public class DetailsItemItemAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new GridViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_item_details, parent, false);
-            viewHolder.ItenitemWdText = convertView.findViewById(R.id.item_item_wd_text);
-            viewHolder.ItenitemBhText = convertView.findViewById(R.id.item_item_bh_text);
-            viewHolder.ItemitemTitleTxte = convertView.findViewById(R.id.item_item_title_text);
+            viewHolder.ItemitemWdText = convertView.findViewById(R.id.item_item_wd_text);
+            viewHolder.ItemitemBhText = convertView.findViewById(R.id.item_item_bh_text);
+            viewHolder.ItemitemTitleText = convertView.findViewById(R.id.item_item_title_text);
             viewHolder.ItemitemIconImage = convertView.findViewById(R.id.item_item_icon_image);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GridViewHolder) convertView.getTag();
         }
 
-        viewHolder.ItenitemWdText.setText(mListBean.get(position).getTemperature());
-        viewHolder.ItenitemBhText.setText(mListBean.get(position).getRuntime());
-        viewHolder.ItemitemTitleTxte.setText(mListBean.get(position).getTitle());
+        viewHolder.ItemitemWdText.setText(mListBean.get(position).getTemperature());
+        viewHolder.ItemitemBhText.setText(mListBean.get(position).getRuntime());
+        viewHolder.ItemitemTitleText.setText(mListBean.get(position).getTitle());
         if (mListBean.get(position).getState().equals("0")) {
             viewHolder.ItemitemIconImage.setBackgroundResource(R.mipmap.home_icon_wd);
         } else {
@@ -71,7 +71,7 @@ public class DetailsItemItemAdapter extends BaseAdapter {
     }
 
     class GridViewHolder {
-        TextView ItenitemWdText, ItenitemBhText, ItemitemTitleTxte;
+        TextView ItemitemWdText, ItemitemBhText, ItemitemTitleText;
         ImageView ItemitemIconImage;
     }
 }
