@@ -84,9 +84,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mBtn.setOnClickListener(this);
 
         // If a saved token exists, login is attempted with it, passing empty mobile and password.
-        String mobile = SPUtils.getInstance().getString("token");
-        if (!TextUtils.isEmpty(mobile)) {
-            getData("", "", mobile);
+        String token = SPUtils.getInstance().getString("token");
+        if (!TextUtils.isEmpty(token)) {
+            getData("", "", token);
         }
     }
 

@@ -99,6 +99,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     public interface onClickMyTextView {
-        void MyContentName(String name);
+        void MyContentName(String id);
     }
 }

@@ -31,7 +31,7 @@ public class CallFragment extends Fragment {
     @BindView(R.id.call_recycler_view)
     RecyclerView mCallRecyclerView;
     Unbinder unbinder;
-    private CallResponse listBeans;
+    private CallResponse loadedResponse;
     private CallAdapter mAdapter;
     private CallResponse callResponse;
     private int mPage;
@@ -66,13 +66,13 @@ public class CallFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && listBeans != null) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && loadedResponse != null) {
                     //最后一个可见的item的position,判断是否到了最后一个
-                    if (listBeans.getList().size() < mTotal) {
+                    if (loadedResponse.getList().size() < mTotal) {
                         int lastVisiblePostion = linearLayoutManager.findLastVisibleItemPosition();
                         // Paging triggers only when the last visible position equals the loaded
                         // count, one past the last loaded entry.
-                        if (lastVisiblePostion == listBeans.getList().size()) {
+                        if (lastVisiblePostion == loadedResponse.getList().size()) {
                             // Skips a second request when scrolling settles again at the same
                             // position before the list has grown.
                             if (mPreLastVisibleItemPosition == lastVisiblePostion) {
@@ -107,19 +107,19 @@ public class CallFragment extends Fragment {
                 // Page 1 replaces the held response; later pages append to its list, so the
                 // adapter keeps getting the same list instance.
                 if (page == 1) {
-                    listBeans = callResponse;
+                    loadedResponse = callResponse;
                 } else {
-                    listBeans.getList().addAll(callResponse.getList());
+                    loadedResponse.getList().addAll(callResponse.getList());
                 }
 
                 mTotal = Integer.parseInt(callResponse.getTotal());
                 // A total of 0 leaves the adapter unchanged.
                 if (mTotal != 0) {
                     if (mAdapter == null) {
-                        mAdapter = new CallAdapter(getContext(), listBeans.getList(), mTotal);
+                        mAdapter = new CallAdapter(getContext(), loadedResponse.getList(), mTotal);
                         mCallRecyclerView.setAdapter(mAdapter);
                     } else {
-                        mAdapter.updateAdapter(listBeans.getList(), mTotal);
+                        mAdapter.updateAdapter(loadedResponse.getList(), mTotal);
                     }
                 }
             }

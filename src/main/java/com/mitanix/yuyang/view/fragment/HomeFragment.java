@@ -134,8 +134,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
     private String nickname;
     Unbinder unbinder;
 
-    String map_logo;
-    String map_msg;
+    String mp_weixin_logo;
+    String mp_weixin_msg;
     private String lat = "";
     private String lng = "";
     private int LOCATION_CODE = 0x0001;
@@ -162,8 +162,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
                 getUserData();
                 break;
             case R.id.view_tc_login:
-                SpannableStringBuilder tswder2 = new SpannableStringBuilder("是否退出登录");
-                utilDialog = new UtilDialog(getActivity(), 1, tswder2, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
+                SpannableStringBuilder message = new SpannableStringBuilder("是否退出登录");
+                utilDialog = new UtilDialog(getActivity(), 1, message, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
                     @Override
                     public void onBtn1Click() {
                         utilDialog.cancel();
@@ -262,20 +262,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
     }
 
 
-    public void getData(String i){
-        if (!TextUtils.isEmpty(i)) {
-            LoginResponse response = new Gson().fromJson(i, LoginResponse.class);
+    public void getData(String json){
+        if (!TextUtils.isEmpty(json)) {
+            LoginResponse response = new Gson().fromJson(json, LoginResponse.class);
             if (!TextUtils.isEmpty(response.getAvatar())) {
                 avatar = response.getAvatar();
-                map_logo = response.getMp_weixin_logo();
-                map_msg = response.getMp_weixin_msg();
+                mp_weixin_logo = response.getMp_weixin_logo();
+                mp_weixin_msg = response.getMp_weixin_msg();
             }
             if (!TextUtils.isEmpty(response.getNickname())) {
                 nickname = response.getNickname();
             }
 
-                map_logo = response.getMp_weixin_logo();
-                map_msg = response.getMp_weixin_msg();
+                mp_weixin_logo = response.getMp_weixin_logo();
+                mp_weixin_msg = response.getMp_weixin_msg();
 
         }
     }
@@ -332,8 +332,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
         //圆角并裁剪成圆形头像
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).circleCrop();
         GlideLoadUtils.getInstance().glideLoad(this, avatar, options,  mHomeDrawerAvatar);
-        GlideLoadUtils.getInstance().glideLoad(this, map_logo,  mErWeiMa);
-        mErweiMaText.setText(map_msg);
+        GlideLoadUtils.getInstance().glideLoad(this, mp_weixin_logo,  mErWeiMa);
+        mErweiMaText.setText(mp_weixin_msg);
         mDrawerNickName.setText(nickname);
 
         mHomeTjImage.setOnClickListener(new View.OnClickListener() {
@@ -557,7 +557,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
                 GlideLoadUtils.getInstance().glideLoad(getActivity(), response.getMp_weixin_logo(),  mErWeiMa);
                 mDrawerNickName.setText(response.getNickname());
                 getData(result);
-                mErweiMaText.setText(map_msg);
+                mErweiMaText.setText(mp_weixin_msg);
 
             }
 
@@ -585,9 +585,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             if (bundle == null)
                 return;
             if (bundle.getInt("result_type") == 1) {
-                String cer=bundle.getString("result_string");
+                String content=bundle.getString("result_string");
 
-                getScanBind(cer);
+                getScanBind(content);
 
             } else if (bundle.getInt("result_type") == 2) {
                 ToastUtils.showLong("解析二维码失败");
@@ -596,7 +596,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 
     }
 
-    private void getScanBind(String cer) {
+    private void getScanBind(String content) {
         HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)){
@@ -604,7 +604,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             map.put("token", token);
 
         }
-        map.put("content", cer);
+        map.put("content", content);
 
         HttpRequestPresenter.getInstance().post(((BaseActivity)getActivity()), false, "https://app.example/api/device/scan-bind?", map, new IRequestCallBack() {
             @Override
@@ -676,8 +676,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 
     @Override
     public void MyContentName(String id) {
-        SpannableStringBuilder tswder2 = new SpannableStringBuilder("确定删除该设备？");
-        utilDialog = new UtilDialog((BaseActivity) getContext(), 1, tswder2, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
+        SpannableStringBuilder message = new SpannableStringBuilder("确定删除该设备？");
+        utilDialog = new UtilDialog((BaseActivity) getContext(), 1, message, null, "取消", "确定", new UtilDialog.OnBtClickListener() {
             @Override
             public void onBtn1Click() {
                 utilDialog.cancel();

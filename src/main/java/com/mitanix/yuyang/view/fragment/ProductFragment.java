@@ -45,7 +45,7 @@ public class ProductFragment extends Fragment {
 
     private int mTotal;
 
-    private ProductResponse productResponse, Response;
+    private ProductResponse productResponse, loadedResponse;
 
     private int mPage;
     private int mPreLastVisibleItemPosition;
@@ -73,9 +73,9 @@ public class ProductFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 如果处于停止状态并且后一个可见的Item的位置和Item的总数相等代表滑停在底部
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && Response != null && Response.getGoodsList().size() < mTotal) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && loadedResponse != null && loadedResponse.getGoodsList().size() < mTotal) {
                     int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                    if (lastVisibleItemPosition == Response.getGoodsList().size()) {
+                    if (lastVisibleItemPosition == loadedResponse.getGoodsList().size()) {
                         if (mPreLastVisibleItemPosition == lastVisibleItemPosition) {
                             return;
                         }
@@ -112,18 +112,18 @@ public class ProductFragment extends Fragment {
 
                 bannerlist = productResponse.getAdsList();
                 if (page == 1) {
-                    Response = productResponse;
+                    loadedResponse = productResponse;
 
                 } else {
-                    Response.getGoodsList().addAll(productResponse.getGoodsList());
+                    loadedResponse.getGoodsList().addAll(productResponse.getGoodsList());
                 }
                 mTotal = Integer.parseInt(productResponse.getTotal());
                 if (mTotal != 0) {
                     if (mAdapter == null) {
-                        mAdapter = new ProductListAdapter(getContext(), Response.getGoodsList(), Response.getUser_addr(), mTotal);
+                        mAdapter = new ProductListAdapter(getContext(), loadedResponse.getGoodsList(), loadedResponse.getUser_addr(), mTotal);
                         upMenuRecyclerView.setAdapter(mAdapter);
                     } else {
-                        mAdapter.updateAdapter(Response.getGoodsList(), mTotal);
+                        mAdapter.updateAdapter(loadedResponse.getGoodsList(), mTotal);
                     }
                 }
                 initView();
@@ -139,10 +139,10 @@ public class ProductFragment extends Fragment {
     }
 
     private void initView() {
-        AutoLinearLayout.LayoutParams pamar = (AutoLinearLayout.LayoutParams) upCardBanner.getLayoutParams();
-        pamar.height = (int) (ScreenUtil.getScreenWidth(getContext()) / 2.5) - 24;// 高度为宽度除以2.5再减去24
-        pamar.width = ScreenUtil.getScreenWidth(getContext());
-        upCardBanner.setLayoutParams(pamar);
+        AutoLinearLayout.LayoutParams layoutParams = (AutoLinearLayout.LayoutParams) upCardBanner.getLayoutParams();
+        layoutParams.height = (int) (ScreenUtil.getScreenWidth(getContext()) / 2.5) - 24;// 高度为宽度除以2.5再减去24
+        layoutParams.width = ScreenUtil.getScreenWidth(getContext());
+        upCardBanner.setLayoutParams(layoutParams);
         setCardBanner();
 
     }
