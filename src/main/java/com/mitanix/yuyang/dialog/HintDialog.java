@@ -89,10 +89,10 @@ public class HintDialog extends BaseDialog {
 		return super.setContent(str);
 	}
 
-	public BaseDialog setData(String s1,String s2,String s3){
-		mHintSureBtnText=s1;
-		mHintText=s2;
-		mHintTitleText=s3;
+	public BaseDialog setData(String sureBtnText,String hintText,String titleText){
+		mHintSureBtnText=sureBtnText;
+		mHintText=hintText;
+		mHintTitleText=titleText;
 		return this;
 	}
 

@@ -56,7 +56,7 @@ public class UtilDialog implements View.OnClickListener {
                 .findViewById(R.id.dialog_warm_hint_content_tips2_text_view);
         FrameLayout frameLayout = layout
                 .findViewById(R.id.dialog_warm_hint_content_tips2_frame_layout);
-        LinearLayout bother_layout = layout
+        LinearLayout btnLinearLayout = layout
                 .findViewById(R.id.dialog_warm_btn_linear_layout);
 
 
@@ -84,7 +84,7 @@ public class UtilDialog implements View.OnClickListener {
 
         // A non-empty btn3 replaces the two-button row with the single third button.
         if (!TextUtils.isEmpty(btn3)) {
-            bother_layout.setVisibility(View.GONE);
+            btnLinearLayout.setVisibility(View.GONE);
             btn3TextView.setVisibility(View.VISIBLE);
             btn3TextView.setText(btn3);
         }

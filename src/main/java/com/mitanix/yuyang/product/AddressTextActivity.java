@@ -166,12 +166,12 @@ public class AddressTextActivity extends BaseActivity implements View.OnClickLis
         map.put("district_id", district_id);
         map.put("address", mTextAddress);
         map.put("is_default", addAddressCheckedImageView.getSwitchStatus()?"1":"0");
-        String mAddressData="https://app-server.example/api/member/addr-create?";
+        String url="https://app-server.example/api/member/addr-create?";
         if (mListBean != null && mListBean.size() >0) {
             map.put("id",mListBean.get(position).getId());
-            mAddressData="https://app-server.example/api/member/addr-save?";
+            url="https://app-server.example/api/member/addr-save?";
         }
-        HttpRequestPresenter.getInstance().post(this, false, mAddressData, map, new IRequestCallBack() {
+        HttpRequestPresenter.getInstance().post(this, false, url, map, new IRequestCallBack() {
             @Override
             public void success(String data, String msg_code) {
                 EventBus.getDefault().post(RefreshEvent.REFRESH_HOME);

@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * Order confirmation screen. It shows the product passed in the extras and the delivery address,
  * and lets the user change the quantity. Submitting posts an order, then sends the returned order
- * number through mVXData to start WeChat payment.
+ * number through getVXData to start WeChat payment.
  */
 public class OrderActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.view_order_name)
@@ -224,12 +224,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void success(String result, String msg) {
                 OrserResponse orser = new Gson().fromJson(result, OrserResponse.class);
-                mVXData(orser.getOrderno());
+                getVXData(orser.getOrderno());
             }
 
             @Override
-            public void failed(int result, String msg, String tr, String others) {
-                if (result == 0){
+            public void failed(int code, String msg, String msg_code, String cause) {
+                if (code == 0){
                     ToastUtils.showLong(msg);
                 }
             }
@@ -240,7 +240,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
      * Asks the server for payment parameters for this order number and copies each returned field
      * one-to-one into a PayReq for the WeChat SDK.
      */
-    private void mVXData(String orderno) {
+    private void getVXData(String orderno) {
         HashMap<String, String> map = new HashMap<>();
         String token = SPUtils.getInstance().getString("token", "");
         if (!TextUtils.isEmpty(token)) {
@@ -267,8 +267,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void failed(int result, String msg, String tr, String others) {
-                if (result == 0){
+            public void failed(int code, String msg, String msg_code, String cause) {
+                if (code == 0){
                     ToastUtils.showLong(msg);
                 }
             }

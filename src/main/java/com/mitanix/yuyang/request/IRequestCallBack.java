@@ -8,19 +8,19 @@ public interface IRequestCallBack {
     /**
      * 访问服务器成功回调
      *
-     * @param url  请求的 url
      * @param data 回调数据
+     * @param msg  服务器返回的提示
      */
-    void success(String url, String data);
+    void success(String data, String msg);
 
     /**
      * 访问服务器失败
      *
-     * @param code    错误码
-     * @param url     请求的 url
-     * @param message 错误描述
-     * @param data    数据信息
+     * @param code      错误码
+     * @param message   错误描述
+     * @param serverMsg 服务器返回的提示，未收到回复时为 null
+     * @param data      数据信息
      */
-    void failed(int code, String url, String message, String data);
+    void failed(int code, String message, String serverMsg, String data);
 
 }

@@ -11,14 +11,14 @@ import java.lang.reflect.ParameterizedType;
 public abstract class RequestGSONCallBack<T extends BaseResponse> implements IRequestCallBack {
     @Override
     public void success(String result, String msg) {
-        Class<? extends T> cls = getGeneticClass(this);
+        Class<? extends T> cls = getGenericClass(this);
         success(result, new Gson().fromJson(result, cls));
     }
 
-    private Class<? extends T> getGeneticClass(RequestGSONCallBack<T> _this) {
+    private Class<? extends T> getGenericClass(RequestGSONCallBack<T> callBack) {
         // For an anonymous subclass of RequestGSONCallBack<X>, this returns X. A deeper subclass
         // or a type variable makes the cast throw.
-        return (Class<? extends T>) ((ParameterizedType) _this.getClass().getGenericSuperclass())
+        return (Class<? extends T>) ((ParameterizedType) callBack.getClass().getGenericSuperclass())
                 .getActualTypeArguments()[0];
     }
 

@@ -89,13 +89,13 @@ public class AddressPicker {
                         City_AreaList.add("");
                     } else {
 
-                        List<String> ceshi = new ArrayList<String>();
+                        List<String> areaNames = new ArrayList<String>();
                         for (int d = 0; d < jsonBean.get(i).getArea().get(c).getArea().size(); d++) {
                             //该城市对应地区所有数据
                             String AreaName = jsonBean.get(i).getArea().get(c).getArea().get(d).getName();
-                            ceshi.add(AreaName);
+                            areaNames.add(AreaName);
                         }
-                        City_AreaList.addAll(ceshi);
+                        City_AreaList.addAll(areaNames);
                     }
                     Province_AreaList.add(City_AreaList);//添加该省所有地区数据
                 }

@@ -41,18 +41,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 Animation.RELATIVE_TO_SELF, 0.5f);
     }
 
-    public void bindFootViewHolder(int codeProcType, List data) {
-        bindFootViewHolder(codeProcType, data.size());
+    public void bindFootViewHolder(int total, List data) {
+        bindFootViewHolder(total, data.size());
     }
 
-    public void bindFootViewHolder(int codeProcType, int dataSize) {
-        bindFootViewHolder(codeProcType, dataSize, "已经全部加载完毕");
+    public void bindFootViewHolder(int total, int dataSize) {
+        bindFootViewHolder(total, dataSize, "已经全部加载完毕");
     }
 
-    public void bindFootViewHolder(int codeProcType, int dataSize, String hintMsg) {
+    public void bindFootViewHolder(int total, int dataSize, String hintMsg) {
         // A threshold at or below the loaded count means loading is finished. Example: threshold
         // 20 with 20 items shows hintMsg and stops the spinner. Any other case shows the spinner.
-        if (codeProcType <= dataSize) {
+        if (total <= dataSize) {
             mFootTextView.setText(hintMsg);
             mFootImageView.setVisibility(View.GONE);
             mAnimation.cancel();
@@ -120,7 +120,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             mHintDialog = new HintDialogFactory(mContext).setBtn1("确定").setCallBack(
                     new IDialogCallBack() {
                         @Override
-                        public void onBtnClickCallBack(int view, String result) {
+                        public void onBtnClickCallBack(int buttonStatus, String data) {
                             mHintDialog.cancel();
                         }
 
